@@ -1,0 +1,8 @@
+package flt.httplib.model;
+
+/**
+ * Empty type with no fields or behaviour.
+ */
+public class DefaultData {
+	
+}

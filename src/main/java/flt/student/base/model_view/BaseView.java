@@ -1,0 +1,20 @@
+package flt.student.base.model_view;
+
+import android.content.Context;
+
+/**
+ * Holds a context and an optional listener of type T.
+ */
+public class BaseView<T> {
+    protected T listener;
+
+    protected Context mContext;
+
+    public BaseView(Context mContext){
+        this.mContext = mContext;
+    }
+
+    public void setOnViewListener(T listener){
+        this.listener = listener;
+    }
+}

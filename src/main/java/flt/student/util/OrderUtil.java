@@ -1,0 +1,4 @@
+package flt.student.util;
+
+public class OrderUtil {
+}
