@@ -1,6 +1,7 @@
 package flt.student.base.model_view;
 
 import android.content.Context;
+import android.view.View;
 
 /**
  * Holds a context and an optional listener of type T.
@@ -17,4 +18,8 @@ public class BaseView<T> {
     public void setOnViewListener(T listener){
         this.listener = listener;
     }
+
+    public void inflateView(Context context){}
+
+    public void initView(View parent){}
 }

@@ -1,0 +1,15 @@
+package flt.student.util;
+
+import android.content.Context;
+import android.location.LocationManager;
+
+public class PermissionUtil {
+
+    /**
+     * Whether the GPS location provider is switched on.
+     */
+    public static boolean isGpsOPen(Context context) {
+        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the WeChat SDK's PayReq (WeChat pay request). Billing stand-in: only carries the
+// fields; the stand-in IWXAPI sends nothing, so nothing is paid.
+package com.tencent.mm.sdk.modelpay;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String nonceStr;
+    public String timeStamp;
+    public String packageValue;
+    public String sign;
+}
