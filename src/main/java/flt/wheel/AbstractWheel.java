@@ -23,6 +23,8 @@ public abstract class AbstractWheel extends View {
 
     /** 对齐和点击滚动的时长（毫秒）. */
     private static final int SCROLL_DURATION = 300;
+    /** 滚动动画每一步的间隔（毫秒）. */
+    private static final int FRAME_DELAY = 16;
 
     protected WheelViewAdapter mViewAdapter;
     protected int mCurrentItem;
@@ -66,7 +68,7 @@ public abstract class AbstractWheel extends View {
                     mScroller.forceFinished(true);
                 }
                 if (!mScroller.isFinished()) {
-                    post(this);
+                    postDelayed(this, FRAME_DELAY);
                     return;
                 }
             }

@@ -1,0 +1,115 @@
+package flt.student;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import flt.server.StubServer;
+
+/**
+ * Shared by the tests and the start: one in-process stub server, the app pointed at it, and a wait
+ * that runs the main looper while the server answers.
+ */
+public final class TestSupport {
+    private static StubServer server;
+
+    public static synchronized StubServer server() throws Exception {
+        if (server == null) {
+            server = StubServer.start(0);
+        }
+        System.setProperty("server_address", server.baseUrl());
+        return server;
+    }
+
+    /** The user the stub server seeds. */
+    public static final String PHONE = "13800000000";
+    public static final String PASSWORD = "123456";
+
+    private static final String[][] SINGLETONS = {
+            {"flt.student.config.AppConfig", "mInstance"},
+            {"flt.student.config.UserConfig", "mInstance"},
+            {"flt.httplib.base.HttpConfig", "mInstance"},
+            {"flt.student.database.db.DatabaseHelper", "instance"},
+            {"flt.wheel.locationdb.LocationDBHelper", "instance"},
+            {"flt.wheel.locationdb.service.CityService", "mInstance"},
+            {"flt.wheel.locationdb.service.LocationService", "mInstance"},
+            {"flt.student.order.holder.SelectTimeHolder", "mInstance"},
+            {"org.greenrobot.eventbus.EventBus", "defaultInstance"},
+    };
+
+    /**
+     * Robolectric gives each test a fresh application, but the app's singletons still hold the
+     * last one's preferences and database: drop them, and point the app at the stub server.
+     */
+    public static StubServer reset() throws Exception {
+        for (String[] s : SINGLETONS) {
+            java.lang.reflect.Field f = Class.forName(s[0]).getDeclaredField(s[1]);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        return server();
+    }
+
+    /** Logs in through the app's own login data getter, then marks the app logged in as LoginActivity does. */
+    public static void login(final android.content.Context context, String phone, String password) throws Exception {
+        final boolean[] done = new boolean[1];
+        flt.student.login.model.LoginFragmentDataGetter getter = new flt.student.login.model.LoginFragmentDataGetter(context);
+        getter.setOnDataGetterListerner(new flt.student.login.model.LoginFragmentDataGetter.ILoginDataGetterListener() {
+            @Override
+            public void onSuccessLogin() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailLogin(String msg, int code) {
+                throw new AssertionError("login failed: " + code + " " + msg);
+            }
+        });
+        getter.requestLogin(phone, password);
+        waitFor(() -> done[0]);
+        flt.student.config.AppConfig.getInstance(context).setLogin(true);
+    }
+
+    /** Idles the main looper until the condition holds; fails after ten seconds. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (true) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** The texts of the TextViews (buttons included) that are shown under root. */
+    public static List<String> visibleTexts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}
