@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,8 +41,28 @@ public class AppStart {
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         Intent next = shadowOf(welcome).getNextStartedActivity();
         final MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        TestSupport.waitFor(() -> TestSupport.visibleTexts(main.getWindow().getDecorView()).size() > 8);
+        // Glide decodes the pictures on its own threads and hands them over a little later
+        TestSupport.waitFor(() -> TestSupport.visibleTexts(main.getWindow().getDecorView()).size() > 8
+                && imagesLoaded(main.getWindow().getDecorView()));
         show(main, "main");
+    }
+
+    /** Every shown ImageView has its picture. */
+    private static boolean imagesLoaded(View v) {
+        if (!v.isShown()) {
+            return true;
+        }
+        if (v instanceof ImageView) {
+            return ((ImageView) v).getDrawable() != null;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (!imagesLoaded(((ViewGroup) v).getChildAt(i))) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     private static void show(Activity activity, String name) throws Exception {
