@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import flt.wheel.adapter.WheelViewAdapter;
 
@@ -19,6 +20,9 @@ public class WheelVerticalView extends AbstractWheel {
 
     /** 每个显示位置复用的项目视图. */
     private View[] mItemViews = new View[0];
+
+    /** 项目视图的父布局：项目视图由它生成 LayoutParams（TextView 再次 setText 时要读取）. */
+    private final FrameLayout mItemsLayout = new FrameLayout(getContext());
 
     public WheelVerticalView(Context context, AttributeSet attrs) {
         super(context, attrs, R.attr.abstractWheelViewStyle);
@@ -83,7 +87,7 @@ public class WheelVerticalView extends AbstractWheel {
             } else if (index < 0 || index >= count) {
                 continue;
             }
-            View item = mViewAdapter.getItem(index, mItemViews[i + half], null);
+            View item = mViewAdapter.getItem(index, mItemViews[i + half], mItemsLayout);
             mItemViews[i + half] = item;
             item.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(itemHeight, MeasureSpec.EXACTLY));
