@@ -115,8 +115,7 @@ public class HomePageFragment extends BaseFragment implements HomePageViewContai
 
     @Override
     public void onEntrySelectLocation() {
-
-
+        startActivity(new Intent(getActivity(), LocationActivity.class));
     }
 
 
