@@ -2,6 +2,7 @@ package flt.student.home_page.model;
 
 import android.content.Context;
 
+import flt.httplib.http.teacher_list.TeacherQueryParams;
 import flt.student.base.model_view.BaseDataGetter;
 import flt.student.database.service.CollectionService;
 import flt.student.model.common.TeacherBean;
@@ -84,7 +85,7 @@ public class TeacherListDataGetter extends BaseDataGetter<TeacherListDataGetter.
     }
 
     private void requestPTeacher(int page) {
-        mTeacherListRequest.requestPageHttp(page, null);
+        mTeacherListRequest.requestPageHttp(page, new TeacherQueryParams());
     }
 
 

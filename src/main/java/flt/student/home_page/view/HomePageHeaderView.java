@@ -193,6 +193,14 @@ import java.util.List;
                 }
             }
         });
+        view.findViewById(R.id.p_class).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (mListener != null){
+                    mListener.onEntryPClassTeacherList();
+                }
+            }
+        });
     }
 
 
