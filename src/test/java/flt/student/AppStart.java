@@ -39,7 +39,7 @@ public class AppStart {
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         Intent next = shadowOf(welcome).getNextStartedActivity();
         final MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        TestSupport.waitFor(() -> TestSupport.visibleTexts(main.getWindow().getDecorView()).size() > 8);
+        TestSupport.waitFor(() -> TestSupport.visibleTexts(main.getWindow().getDecorView()).size() > 9);
         show(main, "main");
     }
 
