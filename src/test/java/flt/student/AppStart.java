@@ -42,7 +42,7 @@ public class AppStart {
         Intent next = shadowOf(welcome).getNextStartedActivity();
         final MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         // Glide decodes the pictures on its own threads and hands them over a little later
-        TestSupport.waitFor(() -> TestSupport.visibleTexts(main.getWindow().getDecorView()).size() > 8
+        TestSupport.waitFor(() -> TestSupport.visibleTexts(main.getWindow().getDecorView()).size() > 9
                 && imagesLoaded(main.getWindow().getDecorView()));
         show(main, "main");
     }
