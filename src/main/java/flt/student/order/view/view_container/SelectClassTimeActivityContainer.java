@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.Window;
 
 import flt.student.R;
@@ -17,6 +19,7 @@ import flt.student.model.event.RepeatClassEvent;
 import flt.student.model.order.SelectClassButtonStatus;
 import flt.student.model.order.SelectedClassModel;
 import flt.student.order.adapter.SelectTimePagerAdapter;
+import flt.student.order.adapter.TimeBackgroundAdapter;
 import flt.student.order.holder.SelectTimeHolder;
 import flt.student.order.view.view.SelectClassBottomView;
 import flt.student.util.ConstSelectClass;
@@ -30,8 +33,9 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Time picker screen: the pages of bookable slots (built once the products are in SelectTimeHolder)
- * and the repeat-weeks bar. Builds the GetSelectedClassEvent from the holder's selection.
+ * Time picker screen: the time axis, the pages of bookable slots (built once the products are in
+ * SelectTimeHolder) and the repeat-weeks bar. Builds the GetSelectedClassEvent from the holder's
+ * selection.
  */
 public class SelectClassTimeActivityContainer extends BaseActivityViewContainer<SelectClassTimeActivityContainer.OnSelectTimeActyViewContainerListener> {
 
@@ -74,6 +78,9 @@ public class SelectClassTimeActivityContainer extends BaseActivityViewContainer<
 
     private void initView(Window view) {
         mViewPager = (ViewPager) view.findViewById(R.id.view_pager);
+        RecyclerView timeLine = (RecyclerView) view.findViewById(R.id.time_line_list);
+        timeLine.setLayoutManager(new LinearLayoutManager(mContext));
+        timeLine.setAdapter(new TimeBackgroundAdapter(mContext));
 
         mBottomView = new SelectClassBottomView(mContext);
         // 已支付的订单只能换课, 不能重复
