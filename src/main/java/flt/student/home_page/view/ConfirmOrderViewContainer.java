@@ -323,7 +323,7 @@ public class ConfirmOrderViewContainer extends BaseActivityViewContainer<Confirm
         if (coupon == null) {
             mOrderBean.setOrderDiscountAmount(0);    //Money reducd
             mSelectCouponView.setContent(mContext.getString(R.string.dont_use_coupon));
-            mOrderBean.getOrderPoints().clear();
+            mOrderBean.setOrderPoints(null);
         } else {
             addOrderCoupon(coupon);
 
