@@ -8,7 +8,8 @@
  * new user gets come from stubs/server/teachers.json (path relative to the working directory, or the
  * system property "stubserver.data", or "teachers.json" on the classpath). SMS codes are "sent" by
  * printing them to stdout. Payment requests are answered but never mark an order paid: only an order
- * whose grand total is 0 can be moved on with PAY. Listens on the loopback address only.
+ * whose grand total is 0 can be moved on with PAY, or one whose payment the pay provider reports (the
+ * test hook notifyPaid). Listens on the loopback address only.
  *
  * Start: java -cp <classes>:gson-2.10.1.jar flt.server.StubServer [port]   (default 8080)
  */
@@ -187,6 +188,27 @@ public class StubServer implements HttpHandler {
     /** Stands in for the teacher/admin side, which has no endpoints here (e.g. WAIT_FOR_COMPLETION, FINISHED). */
     public synchronized void setOrderStatus(long id, String status) {
         orders.get(id).orderStatus = status;
+    }
+
+    /**
+     * Stands in for the pay provider's notice to the server that the user paid: the order's recorded
+     * payment requests become PAID and the order is paid. False (nothing changes) when the app never
+     * asked to pay this order.
+     */
+    public synchronized boolean notifyPaid(long id) {
+        Order o = orders.get(id);
+        boolean asked = false;
+        for (JsonObject p : payments) {
+            if (o != null && o.id.equals(str(p, "orderID")) && "UNPAID".equals(str(p, "status"))) {
+                p.addProperty("status", "PAID");
+                asked = true;
+            }
+        }
+        if (asked && o.orderStatus.equals("TO_BE_PAID")) {
+            o.paymentAmount = o.grandTotal;
+            o.orderStatus = "PENDING_CONFIRMATION";
+        }
+        return asked;
     }
 
     public static void main(String[] args) throws Exception {
@@ -1255,14 +1277,11 @@ public class StubServer implements HttpHandler {
             payStr = "out_trade_no=\"" + o.orderNo + "\"&subject=\"" + o.storeName + "\"&body=\"" + o.itemCount
                     + " x 30min\"&total_fee=\"" + amount + "\"&payment_id=\"" + payId + "\"";
         } else {
-            JsonObject w = new JsonObject();
-            w.addProperty("prepayid", "wx" + payId);
-            w.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
-            w.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            w.addProperty("package", "Sign=WXPay");
-            w.addProperty("out_trade_no", o.orderNo);
-            w.addProperty("total_fee", amount);
-            payStr = w.toString();
+            // WeChat's unified-order answer (xml); the app signs the request to the WeChat client itself
+            payStr = "<xml><appid>wxstubappid</appid><mch_id>1000000001</mch_id><prepay_id>wx" + payId
+                    + "</prepay_id><nonce_str>" + UUID.randomUUID().toString().replace("-", "")
+                    + "</nonce_str><out_trade_no>" + o.orderNo + "</out_trade_no><total_fee>" + amount
+                    + "</total_fee></xml>";
         }
         JsonObject rec = new JsonObject();
         rec.addProperty("id", payId);
