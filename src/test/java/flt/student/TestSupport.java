@@ -42,6 +42,11 @@ public final class TestSupport {
             {"flt.wheel.locationdb.service.LocationService", "mInstance"},
             {"flt.student.order.holder.SelectTimeHolder", "mInstance"},
             {"org.greenrobot.eventbus.EventBus", "defaultInstance"},
+            {"flt.student.database.service.AddressService", "service"},
+            {"flt.student.database.service.CollectionService", "service"},
+            {"flt.student.database.service.MsgService", "service"},
+            {"flt.student.database.service.OrderService", "service"},
+            {"flt.student.database.service.SearchHistoryService", "service"},
     };
 
     /**

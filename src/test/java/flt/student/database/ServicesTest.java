@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -42,12 +41,6 @@ public class ServicesTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.reset();
-        // the services are singletons over the database of the previous test's application
-        for (Class<?> c : new Class<?>[]{AddressService.class, CollectionService.class, SearchHistoryService.class, MsgService.class}) {
-            Field f = c.getDeclaredField("service");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
         ctx = RuntimeEnvironment.getApplication();
         UserConfig.getInstance(ctx).setAccount("13900000001");
         UserConfig.getInstance(ctx).setUserId("u1");

@@ -43,9 +43,6 @@ public class MsgPageTest {
     public void setUp() throws Exception {
         server = TestSupport.reset();
         app = RuntimeEnvironment.getApplication();
-        java.lang.reflect.Field f = Class.forName("flt.student.database.service.MsgService").getDeclaredField("service");
-        f.setAccessible(true);
-        f.set(null, null); // it holds the last test's database
     }
 
     /** A pushed order message is stored and marks the message tab; opening its notification shows it listed. */
