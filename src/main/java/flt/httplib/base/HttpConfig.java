@@ -60,7 +60,7 @@ public class HttpConfig  implements IHttpConfig {
 
 	public String getAuthorization() {
 		String auth = ClientId+":"+ClientSecret;
-		String  authString=new String(Base64.encode(auth.getBytes(), Base64.DEFAULT));
+		String  authString=new String(Base64.encode(auth.getBytes(), Base64.NO_WRAP));
 		return "Basic " + authString;
 	}
 
