@@ -1,0 +1,125 @@
+package flt.student.mine_page;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Random;
+import java.util.Scanner;
+
+import flt.student.R;
+import flt.student.TestSupport;
+import flt.student.mine_page.controller.AddCommonAddressActivity;
+import flt.wheel.AbstractWheel;
+
+/** What the mine page tests share: a fresh user on the stub server, the open popup, the title's right button. */
+final class MineSupport {
+    static final String PASSWORD = "pw123456";
+
+    /** Resets the app as TestSupport does, plus the database services this area keeps as singletons. */
+    static void reset() throws Exception {
+        TestSupport.reset();
+        for (String c : new String[]{"flt.student.database.service.AddressService", "flt.student.database.service.CollectionService",
+                "flt.student.database.service.MsgService"}) {
+            java.lang.reflect.Field f = Class.forName(c).getDeclaredField("service");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
+    /** The app starting again: only its preferences, database and files remain. */
+    static void restart() throws Exception {
+        reset();
+        RuntimeEnvironment.getApplication().onCreate();
+    }
+
+    /** Registers a new user on the stub server and logs the app in as that user; returns the phone. */
+    static String newUser() throws Exception {
+        String phone = "139" + String.format("%08d", new Random().nextInt(100000000));
+        call("POST", "/accounts/sms/send", null, "{\"phone\":\"" + phone + "\",\"templateId\":\"STUDENT_REGISTER_TEMPLATE_ID\"}");
+        call("POST", "/accounts/students", null, "{\"username\":\"" + phone + "\",\"password\":\"" + PASSWORD
+                + "\",\"code\":\"" + TestSupport.server().lastSmsCode(phone) + "\"}");
+        TestSupport.login(RuntimeEnvironment.getApplication(), phone, PASSWORD);
+        return phone;
+    }
+
+    /** Calls the stub server directly; returns "status body". */
+    static String call(String method, String path, String token, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(TestSupport.server().baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) c.setRequestProperty("Authorization", "bearer " + token);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream os = c.getOutputStream()) {
+                os.write(body.getBytes("UTF-8"));
+            }
+        }
+        int status = c.getResponseCode();
+        InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream();
+        String text = in == null ? "" : new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        return status + " " + text;
+    }
+
+    /** The feedback the stub server has received (it offers no endpoint to read it back). */
+    static String feedbacks() throws Exception {
+        java.lang.reflect.Field f = TestSupport.server().getClass().getDeclaredField("feedbacks");
+        f.setAccessible(true);
+        synchronized (TestSupport.server()) {
+            return String.valueOf(f.get(TestSupport.server()));
+        }
+    }
+
+    static byte[] download(String url) throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (InputStream in = new URL(url).openStream()) {
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** True once the image view shows a loaded picture: the default avatar (also the error image) is a shape. */
+    static boolean showsPicture(android.widget.ImageView v) {
+        return v.getDrawable() != null && !(v.getDrawable() instanceof android.graphics.drawable.GradientDrawable);
+    }
+
+    /** The content view of the popup shown last. */
+    static View popup() {
+        PopupWindow p = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p.getContentView();
+    }
+
+    /** Adds a common address from the list screen: the region from the wheel (its third district), then the detail. */
+    static String addAddress(Activity list, String detail) {
+        list.findViewById(R.id.add_address).performClick();
+        Activity add = Robolectric.buildActivity(AddCommonAddressActivity.class,
+                Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        add.findViewById(R.id.select_address).performClick();
+        View wheel = popup();
+        ((AbstractWheel) wheel.findViewById(flt.wheel.R.id.arraw_rollselecter_selecter_city)).setCurrentItem(2);
+        wheel.findViewById(flt.wheel.R.id.confirm).performClick();
+        String region = ((TextView) add.findViewById(R.id.select_address).findViewById(R.id.content)).getText().toString();
+        ((EditText) add.findViewById(R.id.detail_adress).findViewById(R.id.edit)).setText(detail);
+        add.findViewById(R.id.add_address).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        if (!add.isFinishing()) throw new AssertionError("address not added");
+        return region;
+    }
+
+    static void clickSave(Activity a) {
+        ((ViewGroup) a.findViewById(R.id.title_right_layout)).getChildAt(0).performClick();
+    }
+}
