@@ -28,7 +28,7 @@ public class CollectionAndCouponTest {
 
     @Before
     public void setUp() throws Exception {
-        MineSupport.reset();
+        TestSupport.reset();
         MineSupport.newUser();
     }
 

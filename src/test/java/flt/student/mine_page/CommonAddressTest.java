@@ -28,7 +28,7 @@ public class CommonAddressTest {
 
     @Before
     public void setUp() throws Exception {
-        MineSupport.reset();
+        TestSupport.reset();
         MineSupport.newUser();
     }
 

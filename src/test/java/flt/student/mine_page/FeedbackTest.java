@@ -27,7 +27,7 @@ public class FeedbackTest {
 
     @Before
     public void setUp() throws Exception {
-        MineSupport.reset();
+        TestSupport.reset();
         phone = MineSupport.newUser();
     }
 

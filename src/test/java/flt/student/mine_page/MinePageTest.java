@@ -33,7 +33,7 @@ public class MinePageTest {
 
     @Before
     public void setUp() throws Exception {
-        MineSupport.reset();
+        TestSupport.reset();
     }
 
     static MainActivity openMine() {

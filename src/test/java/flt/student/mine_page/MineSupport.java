@@ -28,20 +28,9 @@ import flt.wheel.AbstractWheel;
 final class MineSupport {
     static final String PASSWORD = "pw123456";
 
-    /** Resets the app as TestSupport does, plus the database services this area keeps as singletons. */
-    static void reset() throws Exception {
-        TestSupport.reset();
-        for (String c : new String[]{"flt.student.database.service.AddressService", "flt.student.database.service.CollectionService",
-                "flt.student.database.service.MsgService"}) {
-            java.lang.reflect.Field f = Class.forName(c).getDeclaredField("service");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-    }
-
     /** The app starting again: only its preferences, database and files remain. */
     static void restart() throws Exception {
-        reset();
+        TestSupport.reset();
         RuntimeEnvironment.getApplication().onCreate();
     }
 

@@ -27,7 +27,7 @@ public class SettingsTest {
 
     @Before
     public void setUp() throws Exception {
-        MineSupport.reset();
+        TestSupport.reset();
     }
 
     private static SettingsActivity openSettings(MainActivity main) {

@@ -39,7 +39,7 @@ public class UserInfoTest {
 
     @Before
     public void setUp() throws Exception {
-        MineSupport.reset();
+        TestSupport.reset();
         MineSupport.newUser();
     }
 
