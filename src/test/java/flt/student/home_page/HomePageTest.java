@@ -53,6 +53,17 @@ public class HomePageTest {
     }
 
     @Test
+    public void bannerOpensItsPage() throws Exception {
+        final ViewPager banner = (ViewPager) main.findViewById(R.id.banner);
+        TestSupport.waitFor(() -> banner.getAdapter().getCount() == 3);
+        banner.getChildAt(0).performClick();
+        flt.student.home_page.controller.AdvertisementX5Activity page =
+                Screens.next(main, flt.student.home_page.controller.AdvertisementX5Activity.class);
+        android.webkit.WebView web = (android.webkit.WebView) page.findViewById(R.id.advertisement_x5);
+        assertEquals(TestSupport.server().baseUrl() + "/pages/banner/1", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
     public void browseBannersAndPagedTeacherList() throws Exception {
         final ViewPager banner = (ViewPager) main.findViewById(R.id.banner);
         TestSupport.waitFor(() -> banner.getAdapter().getCount() == 3
