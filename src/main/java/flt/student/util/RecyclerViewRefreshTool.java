@@ -215,7 +215,7 @@ public class RecyclerViewRefreshTool implements AppBarLayout.OnOffsetChangedList
         }else{
             loadEnable=false;
         }
-        page++;
+        page=1;
     }
     /**
      * A short page ends paging and leaves page as it is. A full page moves page on for the next
