@@ -5,10 +5,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.robolectric.Shadows;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import flt.server.StubServer;
@@ -80,6 +89,50 @@ public final class TestSupport {
         getter.requestLogin(phone, password);
         waitFor(() -> done[0]);
         flt.student.config.AppConfig.getInstance(context).setLogin(true);
+    }
+
+    /** A phone number no user has yet: "139" and eight random digits. */
+    public static String newPhone() {
+        return "139" + String.format("%08d", new Random().nextInt(100000000));
+    }
+
+    /** Registers phone on the stub server (SMS code, then the account); returns the user's JSON with its accessToken. */
+    public static JsonObject register(String phone, String password) throws Exception {
+        http("POST", "/accounts/sms/send", "{\"phone\":\"" + phone + "\",\"templateId\":\"STUDENT_REGISTER_TEMPLATE_ID\"}", null);
+        return http("POST", "/accounts/students", "{\"username\":\"" + phone + "\",\"password\":\"" + password
+                + "\",\"code\":\"" + server().lastSmsCode(phone) + "\"}", null);
+    }
+
+    /** Registers a new user and logs the app in as that user; returns the user's JSON (phone, accessToken). */
+    public static JsonObject newUser(String password) throws Exception {
+        String phone = newPhone();
+        JsonObject user = register(phone, password);
+        login(org.robolectric.RuntimeEnvironment.getApplication(), phone, password);
+        return user;
+    }
+
+    /** Calls the stub server directly, with token (or none when null); returns "status body". */
+    public static String call(String method, String path, String body, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server().baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) c.setRequestProperty("Authorization", "bearer " + token);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream os = c.getOutputStream()) {
+                os.write(body.getBytes("UTF-8"));
+            }
+        }
+        int status = c.getResponseCode();
+        InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream();
+        return status + " " + (in == null ? "" : new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+    }
+
+    /** Calls the stub server directly, expecting 200; returns the JSON answer. */
+    public static JsonObject http(String method, String path, String body, String token) throws Exception {
+        String answer = call(method, path, body, token);
+        if (!answer.startsWith("200 ")) throw new AssertionError(method + " " + path + ": " + answer);
+        return JsonParser.parseString(answer.substring(4)).getAsJsonObject();
     }
 
     /** Idles the main looper until the condition holds; fails after ten seconds. */

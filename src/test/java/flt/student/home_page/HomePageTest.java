@@ -74,7 +74,7 @@ public class HomePageTest {
         assertTrue(indicator.isShown() && pager.get(indicator) == banner);
 
         final View item = list.findViewHolderForAdapterPosition(0).itemView;
-        JsonObject first = Screens.http("GET", "/accounts/teachers?tSort=PRAISE&size=1", null, null)
+        JsonObject first = TestSupport.http("GET", "/accounts/teachers?tSort=PRAISE&size=1", null, null)
                 .getAsJsonArray("content").get(0).getAsJsonObject();
         assertEquals(first.get("nickName").getAsString(), ((TextView) item.findViewById(R.id.name)).getText().toString());
         assertEquals(main.getString(R.string.Y_tag_RMB_per_hour, String.format("%.2f", first.get("oneToOneRackRate").getAsDouble())),
@@ -109,7 +109,7 @@ public class HomePageTest {
 
     @Test
     public void sortByClassesThenNearest() throws Exception {
-        final String mostClasses = Screens.http("GET", "/accounts/teachers?tSort=PERIOD&size=1", null, null)
+        final String mostClasses = TestSupport.http("GET", "/accounts/teachers?tSort=PERIOD&size=1", null, null)
                 .getAsJsonArray("content").get(0).getAsJsonObject().get("nickName").getAsString();
         main.findViewById(R.id.filter_distance_layout).performClick();
         Screens.popup().findViewById(R.id.class_time_most).performClick();

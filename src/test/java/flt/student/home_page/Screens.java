@@ -14,20 +14,12 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import flt.student.R;
 import flt.student.TestSupport;
@@ -79,32 +71,6 @@ public final class Screens {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Calls the stub server directly, for the state a test starts from; returns the JSON answer. */
-    public static JsonObject http(String method, String path, String body, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(TestSupport.server().baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        if (token != null) {
-            c.setRequestProperty("Authorization", "bearer " + token);
-        }
-        if (body != null) {
-            c.setDoOutput(true);
-            c.getOutputStream().write(body.getBytes("UTF-8"));
-        }
-        try (Reader in = new InputStreamReader(c.getInputStream(), "UTF-8")) {
-            return JsonParser.parseReader(in).getAsJsonObject();
-        }
-    }
-
-    /** Registers a new student with a fresh phone number, logs the app in as them; returns the token. */
-    public static String newUserLoggedIn(Context context) throws Exception {
-        String phone = "139" + (10000000 + new Random().nextInt(90000000));
-        http("POST", "/accounts/sms/send", "{\"phone\":\"" + phone + "\",\"templateId\":\"STUDENT_REGISTER_TEMPLATE_ID\"}", null);
-        String token = http("POST", "/accounts/students", "{\"username\":\"" + phone + "\",\"password\":\"123456\",\"code\":\""
-                + TestSupport.server().lastSmsCode(phone) + "\"}", null).get("accessToken").getAsString();
-        TestSupport.login(context, phone, "123456");
-        return token;
     }
 
     /** Types words into the search box and presses the keyboard's search key. */

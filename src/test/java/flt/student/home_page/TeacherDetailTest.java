@@ -44,7 +44,7 @@ public class TeacherDetailTest {
     public void setUp() throws Exception {
         TestSupport.reset();
         Screens.locate(true, 31.2, 121.5);
-        token = Screens.newUserLoggedIn(RuntimeEnvironment.getApplication());
+        token = TestSupport.newUser("123456").get("accessToken").getAsString();
     }
 
     private List<String> texts() {
@@ -84,7 +84,7 @@ public class TeacherDetailTest {
 
     @Test
     public void praise() throws Exception {
-        int before = Screens.http("GET", "/accounts/teachers/45", null, null).get("praiseOfNumber").getAsInt();
+        int before = TestSupport.http("GET", "/accounts/teachers/45", null, null).get("praiseOfNumber").getAsInt();
         detail = Screens.openFromSearch("Amy");
         detail.findViewById(R.id.favor_button).performClick();
         TestSupport.waitFor(() -> texts().contains(detail.getString(R.string.success_favor)));
@@ -92,14 +92,14 @@ public class TeacherDetailTest {
         detail.findViewById(R.id.favor_button).performClick();
         long end = System.currentTimeMillis() + 1000;
         TestSupport.waitFor(() -> System.currentTimeMillis() > end);
-        assertEquals(before + 1, Screens.http("GET", "/accounts/teachers/45", null, null).get("praiseOfNumber").getAsInt());
+        assertEquals(before + 1, TestSupport.http("GET", "/accounts/teachers/45", null, null).get("praiseOfNumber").getAsInt());
     }
 
     @Test
     public void allCommentsArePaged() throws Exception {
-        int total = Screens.http("GET", "/comments/45?page=0&size=1", null, null).get("totalElements").getAsInt();
+        int total = TestSupport.http("GET", "/comments/45?page=0&size=1", null, null).get("totalElements").getAsInt();
         for (; total < 45; total++) {
-            Screens.http("POST", "/comments", "{\"objId\":\"45\",\"contents\":[{\"textValue\":\"good " + total + "\"}]}", token);
+            TestSupport.http("POST", "/comments", "{\"objId\":\"45\",\"contents\":[{\"textValue\":\"good " + total + "\"}]}", token);
         }
         detail = Screens.openFromSearch("Amy");
         detail.findViewById(R.id.all_evaluate).performClick();

@@ -22,10 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 import flt.server.StubServer;
@@ -88,7 +84,7 @@ public class LoginTest {
         LoginActivity login = loginFromMessageTab();
         ((ViewGroup) login.findViewById(R.id.title_right_layout)).getChildAt(0).performClick();
         idle();
-        String phone = newPhone();
+        String phone = TestSupport.newPhone();
         type(login, R.id.input_phone, phone);
         click(login, R.id.get_validate_code);
         Button getCode = (Button) login.findViewById(R.id.get_validate_code);
@@ -111,8 +107,8 @@ public class LoginTest {
 
     @Test
     public void resetPasswordWithSmsCodeThenLogInWithTheNewOne() throws Exception {
-        String phone = newPhone();
-        registerOnServer(phone, "old123");
+        String phone = TestSupport.newPhone();
+        TestSupport.register(phone, "old123");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         idle();
         click(login, R.id.forget_pwd);
@@ -139,7 +135,7 @@ public class LoginTest {
     public void requestMeeting401ClearsLoginAndOpensLogin() throws Exception {
         TestSupport.login(RuntimeEnvironment.getApplication(), TestSupport.PHONE, TestSupport.PASSWORD);
         String token = UserConfig.getInstance(RuntimeEnvironment.getApplication()).getAccesstoken();
-        call("GET", "/oauth/revoke-token", null, token);  // the server drops the token
+        TestSupport.http("GET", "/oauth/revoke-token", null, token);  // the server drops the token
 
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.mine_page);
@@ -163,33 +159,6 @@ public class LoginTest {
 
     private android.support.v4.app.Fragment page(String tag) {
         return main.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
-    private static String newPhone() {
-        return "139" + String.format("%08d", new Random().nextInt(100000000));
-    }
-
-    private void registerOnServer(String phone, String pwd) throws Exception {
-        call("POST", "/accounts/sms/send", "{\"phone\":\"" + phone + "\",\"templateId\":\"STUDENT_REGISTER_TEMPLATE_ID\"}", null);
-        call("POST", "/accounts/students", "{\"username\":\"" + phone + "\",\"password\":\"" + pwd
-                + "\",\"nickName\":\"重置\",\"code\":\"" + server.lastSmsCode(phone) + "\"}", null);
-    }
-
-    private void call(String method, String path, String json, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        if (token != null) {
-            c.setRequestProperty("Authorization", "bearer " + token);
-        }
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream os = c.getOutputStream()) {
-                os.write(json.getBytes("UTF-8"));
-            }
-        }
-        assertEquals(200, c.getResponseCode());
-        c.disconnect();
     }
 
     private static void type(Activity a, int id, String text) {

@@ -54,8 +54,8 @@ public class MinePageTest {
 
         String phone = MineSupport.newUser();
         String token = UserConfig.getInstance(RuntimeEnvironment.getApplication()).getAccesstoken();
-        MineSupport.call("POST", "/accounts/students/profile", token,
-                "{\"nickName\":\"小明\",\"avatarUrl\":\"" + TestSupport.server().baseUrl() + "/resource/avatar/me.png\"}");
+        TestSupport.call("POST", "/accounts/students/profile",
+                "{\"nickName\":\"小明\",\"avatarUrl\":\"" + TestSupport.server().baseUrl() + "/resource/avatar/me.png\"}", token);
         final MainActivity again = openMine();
         final TextView name = again.findViewById(R.id.username);
         TestSupport.waitFor(() -> name.isShown() && MineSupport.showsPicture(again.findViewById(R.id.iv_icon)));

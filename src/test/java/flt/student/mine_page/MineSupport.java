@@ -13,11 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Random;
-import java.util.Scanner;
 
 import flt.student.R;
 import flt.student.TestSupport;
@@ -36,30 +32,7 @@ final class MineSupport {
 
     /** Registers a new user on the stub server and logs the app in as that user; returns the phone. */
     static String newUser() throws Exception {
-        String phone = "139" + String.format("%08d", new Random().nextInt(100000000));
-        call("POST", "/accounts/sms/send", null, "{\"phone\":\"" + phone + "\",\"templateId\":\"STUDENT_REGISTER_TEMPLATE_ID\"}");
-        call("POST", "/accounts/students", null, "{\"username\":\"" + phone + "\",\"password\":\"" + PASSWORD
-                + "\",\"code\":\"" + TestSupport.server().lastSmsCode(phone) + "\"}");
-        TestSupport.login(RuntimeEnvironment.getApplication(), phone, PASSWORD);
-        return phone;
-    }
-
-    /** Calls the stub server directly; returns "status body". */
-    static String call(String method, String path, String token, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(TestSupport.server().baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        if (token != null) c.setRequestProperty("Authorization", "bearer " + token);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream os = c.getOutputStream()) {
-                os.write(body.getBytes("UTF-8"));
-            }
-        }
-        int status = c.getResponseCode();
-        InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream();
-        String text = in == null ? "" : new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        return status + " " + text;
+        return TestSupport.newUser(PASSWORD).get("phone").getAsString();
     }
 
     /** The feedback the stub server has received (it offers no endpoint to read it back). */

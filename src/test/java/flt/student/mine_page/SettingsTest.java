@@ -59,7 +59,7 @@ public class SettingsTest {
         settings.findViewById(R.id.quit_login).performClick();
         TestSupport.waitFor(() -> !settings.findViewById(R.id.quit_login).isShown());
 
-        assertTrue(MineSupport.call("GET", "/accounts/students/profile", token, null).startsWith("401"));
+        assertTrue(TestSupport.call("GET", "/accounts/students/profile", null, token).startsWith("401"));
         assertNull(app.getSharedPreferences("jpush_stand_in", Context.MODE_PRIVATE).getString("alias", null));
         assertTrue(TestSupport.visibleTexts(main.findViewById(R.id.user_status)).contains("登录/注册"));
         assertFalse(main.findViewById(R.id.username).isShown());

@@ -111,8 +111,8 @@ public class UserInfoTest {
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
 
         saveAndRestart(info);
-        String profile = MineSupport.call("GET", "/accounts/students/profile",
-                UserConfig.getInstance(RuntimeEnvironment.getApplication()).getAccesstoken(), null);
+        String profile = TestSupport.call("GET", "/accounts/students/profile", null,
+                UserConfig.getInstance(RuntimeEnvironment.getApplication()).getAccesstoken());
         String url = profile.replaceAll(".*\"avatarUrl\":\"([^\"]*)\".*", "$1");
         assertTrue(url, url.startsWith(TestSupport.server().baseUrl() + "/resource/files/"));
         assertArrayEquals(java.nio.file.Files.readAllBytes(photo.toPath()), MineSupport.download(url));

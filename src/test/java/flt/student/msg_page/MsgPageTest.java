@@ -23,7 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 
-import flt.server.StubServer;
 import flt.student.R;
 import flt.student.TestSupport;
 import flt.student.main.controller.MainActivity;
@@ -34,14 +33,13 @@ import flt.student.schedule_page.StubCalls;
 
 @RunWith(RobolectricTestRunner.class)
 public class MsgPageTest {
-    private StubServer server;
     private Context app;
     private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.reset();
+        TestSupport.reset();
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -82,7 +80,7 @@ public class MsgPageTest {
         if (day.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY) {
             day.add(Calendar.DAY_OF_MONTH, 1); // Ben rests on Wednesdays
         }
-        String orderId = StubCalls.bookBen(server, StubCalls.newUser(server), day);
+        String orderId = StubCalls.bookBen(TestSupport.newUser("654321").get("accessToken").getAsString(), day);
         openMain();
         push("o1", "{\"type\":\"ORDER\",\"title\":\"新订单待支付\",\"orderId\":\"" + orderId + "\",\"orderStatus\":\"TO_BE_PAID\"}", "请尽快支付");
         push("p1", "{\"type\":\"POINT\",\"title\":\"优惠券到账\"}", "您获得一张优惠券");

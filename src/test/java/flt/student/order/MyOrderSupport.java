@@ -15,17 +15,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.Scanner;
 
 import flt.httplib.base.HttpConfig;
 import flt.student.R;
@@ -45,11 +40,7 @@ final class MyOrderSupport {
     /** Registers a new user on the stub server and logs the app in as that user, so its order lists hold only this test's orders. */
     static void newUser() throws Exception {
         TestSupport.reset();
-        String phone = "139" + String.format("%08d", RANDOM.nextInt(100000000));
-        call("POST", "/accounts/sms/send", "{\"phone\":\"" + phone + "\",\"templateId\":\"STUDENT_REGISTER_TEMPLATE_ID\"}");
-        call("POST", "/accounts/students", "{\"username\":\"" + phone + "\",\"password\":\"pw123456\",\"code\":\""
-                + TestSupport.server().lastSmsCode(phone) + "\"}");
-        TestSupport.login(RuntimeEnvironment.getApplication(), phone, "pw123456");
+        TestSupport.newUser("pw123456");
     }
 
     /** Books a one-hour class (two half-hour slots) with some teacher on some later day at the teacher's price; returns the order id. */
@@ -117,19 +108,7 @@ final class MyOrderSupport {
 
     /** Calls the stub server as the logged-in user; returns "status body". */
     static String call(String method, String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(TestSupport.server().baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Authorization", "bearer " + HttpConfig.newInstance().getAccessToken());
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream os = c.getOutputStream()) {
-                os.write(body.getBytes("UTF-8"));
-            }
-        }
-        int status = c.getResponseCode();
-        InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream();
-        return status + " " + (in == null ? "" : new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+        return TestSupport.call(method, path, body, HttpConfig.newInstance().getAccessToken());
     }
 
     static MyOrderActivity openOrders(OrderMenuEnum tab) {

@@ -58,7 +58,7 @@ public class SchedulePageTest {
         if (day.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY) {
             day.add(Calendar.DAY_OF_MONTH, 1); // Ben rests on Wednesdays
         }
-        String orderId = StubCalls.bookBen(server, StubCalls.newUser(server), day);
+        String orderId = StubCalls.bookBen(TestSupport.newUser("654321").get("accessToken").getAsString(), day);
         openSchedule();
         Calendar now = Calendar.getInstance();
         TextView header = (TextView) main.findViewById(R.id.time);
@@ -118,7 +118,7 @@ public class SchedulePageTest {
     @Test
     public void aRejectedTokenLogsOutAndOpensLogin() throws Exception {
         TestSupport.login(RuntimeEnvironment.getApplication(), TestSupport.PHONE, TestSupport.PASSWORD);
-        StubCalls.post(server, "/oauth/revoke-token", HttpConfig.newInstance().getAccessToken(), null);
+        TestSupport.http("GET", "/oauth/revoke-token", null, HttpConfig.newInstance().getAccessToken());
         openSchedule();
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
         assertFalse(AppConfig.getInstance(main).isLogin());
@@ -129,7 +129,7 @@ public class SchedulePageTest {
     /** The server out of reach: the failure shows; tapping it asks again. */
     @Test
     public void aFailedRequestShowsItsMessageAndRetries() throws Exception {
-        StubCalls.newUser(server);
+        TestSupport.newUser("654321");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         System.setProperty("server_address", "http://127.0.0.1:1"); // after the home page has asked
         openSchedule();

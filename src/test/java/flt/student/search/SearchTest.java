@@ -50,7 +50,7 @@ public class SearchTest {
 
     @Test
     public void searchShowsMatchesKeepsTheWordsAndOpensATeacher() throws Exception {
-        JsonArray matches = Screens.http("GET", "/accounts/teachers?searchWords=Canada&size=100", null, null).getAsJsonArray("content");
+        JsonArray matches = TestSupport.http("GET", "/accounts/teachers?searchWords=Canada&size=100", null, null).getAsJsonArray("content");
         assertEquals(matches.size(), results.getAdapter().getItemCount());
         assertEquals(Arrays.asList("Canada", search.getString(R.string.clear_search_history)), TestSupport.visibleTexts(history));
 
