@@ -68,6 +68,10 @@ public final class TestSupport {
             f.setAccessible(true);
             f.set(null, null);
         }
+        // the one HTTP client of all commands keeps the last test's headers and connections
+        java.lang.reflect.Field client = Class.forName("flt.httplib.lib.HttpCommand").getDeclaredField("mClient");
+        client.setAccessible(true);
+        client.set(null, new com.loopj.android.http.AsyncHttpClient());
         return server();
     }
 
