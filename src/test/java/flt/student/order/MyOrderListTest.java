@@ -80,11 +80,12 @@ public class MyOrderListTest {
         all.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cancel_button).performClick();
         MyOrderSupport.popup().findViewById(R.id.confirm).performClick();   // the list reloads its first page
         TestSupport.waitFor(() -> all.findViewHolderForAdapterPosition(0) instanceof OrderRefuseOrCancelHolder);
+        final String no = "订单号：" + MyOrderSupport.order(first).get("orderNo").getAsString();
         all.scrollToPosition(39);
-        MyOrderSupport.shownList(orders, 41);
+        MyOrderSupport.shownList(orders, 41);        // the loading row, then the next page's one order in its place
         all.scrollToPosition(40);
-        TestSupport.waitFor(() -> all.findViewHolderForAdapterPosition(40) != null);
-        assertTrue(MyOrderSupport.rowTexts(all, 40).contains("订单号：" + MyOrderSupport.order(first).get("orderNo").getAsString()));
+        TestSupport.waitFor(() -> all.findViewHolderForAdapterPosition(40) != null
+                && MyOrderSupport.rowTexts(all, 40).contains(no));
     }
 
     @Test

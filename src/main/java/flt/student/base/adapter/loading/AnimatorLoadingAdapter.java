@@ -67,7 +67,7 @@ public abstract class AnimatorLoadingAdapter<T> extends BaseLoadingAdapter<T> {
 
     public void insertItem(T bean){
         list.add(bean);
-        animatorAdapter.notifyItemInserted(getItemCount());
+        animatorAdapter.notifyItemInserted(getItemCount() - 1);
     }
 
     /**
@@ -77,7 +77,7 @@ public abstract class AnimatorLoadingAdapter<T> extends BaseLoadingAdapter<T> {
     public void addLoading() {
         setLoadingVisiable();
         isloading = true;
-        animatorAdapter.notifyItemInserted(getItemCount());
+        animatorAdapter.notifyItemInserted(getItemCount() - 1);
     }
 
     /**
@@ -86,7 +86,7 @@ public abstract class AnimatorLoadingAdapter<T> extends BaseLoadingAdapter<T> {
      */
     public void removeLoading() {
         if (isloading){
-            animatorAdapter.notifyItemRemoved(getItemCount());
+            animatorAdapter.notifyItemRemoved(getItemCount() - 1);
             isloading = false;
         }
         setLoadingInvisible();
