@@ -51,8 +51,6 @@ public abstract class AbstractWheel extends View {
     private int mMaxFlingVelocity;
 
     private List<OnWheelChangedListener> mChangingListeners = new ArrayList<OnWheelChangedListener>();
-    private List<OnWheelScrollListener> mScrollingListeners = new ArrayList<OnWheelScrollListener>();
-    private List<OnWheelClickedListener> mClickingListeners = new ArrayList<OnWheelClickedListener>();
 
     /**
      * 滚动动画的每一步.
@@ -155,14 +153,6 @@ public abstract class AbstractWheel extends View {
         mChangingListeners.add(listener);
     }
 
-    public void addScrollingListener(OnWheelScrollListener listener) {
-        mScrollingListeners.add(listener);
-    }
-
-    public void addClickingListener(OnWheelClickedListener listener) {
-        mClickingListeners.add(listener);
-    }
-
     protected int wrapIndex(int index, int count) {
         return ((index % count) + count) % count;
     }
@@ -187,18 +177,12 @@ public abstract class AbstractWheel extends View {
     private void startScrolling() {
         if (!mIsScrollingPerformed) {
             mIsScrollingPerformed = true;
-            for (OnWheelScrollListener listener : mScrollingListeners) {
-                listener.onScrollingStarted(this);
-            }
         }
     }
 
     private void finishScrolling() {
         if (mIsScrollingPerformed) {
             mIsScrollingPerformed = false;
-            for (OnWheelScrollListener listener : mScrollingListeners) {
-                listener.onScrollingFinished(this);
-            }
             invalidate();
         }
     }
@@ -324,23 +308,13 @@ public abstract class AbstractWheel extends View {
     }
 
     /**
-     * 单击：通知被单击的项，并把它滚到中间.
+     * 单击：把被单击的项滚到中间.
      */
     private void onTap(float pos) {
         int itemSize = getItemDimension();
         int items = Math.round((pos - getBaseDimension() / 2f - mScrollOffset) / itemSize);
         int index = mCurrentItem + items;
-        int count = getItemsCount();
-        if (mIsCyclic) {
-            index = wrapIndex(index, count);
-        } else if (index < 0 || index >= count) {
-            justify();
-            return;
-        }
-        for (OnWheelClickedListener listener : mClickingListeners) {
-            listener.onItemClicked(this, index);
-        }
-        if (items != 0) {
+        if (items != 0 && (mIsCyclic || index >= 0 && index < getItemsCount())) {
             scroll(-items * itemSize - mScrollOffset);
         } else {
             justify();

@@ -139,7 +139,7 @@ public final class TestSupport {
         return JsonParser.parseString(answer.substring(4)).getAsJsonObject();
     }
 
-    /** Idles the main looper until the condition holds; fails after ten seconds. */
+    /** Idles the main looper until the condition holds; fails after 30 seconds. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long deadline = System.currentTimeMillis() + 30000;
         while (true) {
@@ -152,6 +152,11 @@ public final class TestSupport {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** The content of the pop-up window shown last. */
+    public static View popup() {
+        return Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     /** The texts of the TextViews (buttons included) that are shown under root. */

@@ -5,6 +5,8 @@ import android.os.Environment;
 
 import java.io.File;
 
+import flt.wheel.util.StorageUtils;
+
 public class FileUtils {
 
     /**
@@ -12,11 +14,7 @@ public class FileUtils {
      * is no external storage), named by the current time so each call gives a fresh path.
      */
     public static String getImgCachePath(Context context) {
-        File dir = context.getExternalCacheDir();
-        if (dir == null) {
-            dir = context.getCacheDir();
-        }
-        return new File(dir, System.currentTimeMillis() + ".jpg").getAbsolutePath();
+        return new File(StorageUtils.getCacheDirectory(context, true), System.currentTimeMillis() + ".jpg").getAbsolutePath();
     }
 
     /**

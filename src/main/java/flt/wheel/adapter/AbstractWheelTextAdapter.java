@@ -1,7 +1,6 @@
 package flt.wheel.adapter;
 
 import android.content.Context;
-import android.database.DataSetObservable;
 import android.database.DataSetObserver;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,8 +16,6 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
 
     private int itemResource;
     private int itemTextResource;
-
-    private DataSetObservable dataSetObservable = new DataSetObservable();
 
     /**
      * @param context 上下文
@@ -38,9 +35,6 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
 
     @Override
     public View getItem(int index, View cachedView, ViewGroup parent) {
-        if (index < 0 || index >= getItemsCount()) {
-            return null;
-        }
         View view = cachedView != null ? cachedView : inflateItem(parent);
         ((TextView) view.findViewById(itemTextResource)).setText(getItemText(index));
         return view;
@@ -59,11 +53,9 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
 
     @Override
     public void registerDataSetObserver(DataSetObserver observer) {
-        dataSetObservable.registerObserver(observer);
     }
 
     @Override
     public void unregisterDataSetObserver(DataSetObserver observer) {
-        dataSetObservable.unregisterObserver(observer);
     }
 }

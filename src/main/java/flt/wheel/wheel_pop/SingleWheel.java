@@ -67,7 +67,7 @@ public class SingleWheel {
 		final WheelVerticalView wheel = (WheelVerticalView) contentView
 				.findViewById(R.id.wheel);
 		wheel.setViewAdapter(adapter);
-		if (-1 != currentPosition && currentPosition < adapter.getItemsCount()) {
+		if (-1 != currentPosition || currentPosition < adapter.getItemsCount()) {
 			wheel.setCurrentItem(currentPosition);
 		}
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.PopupWindow;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +40,7 @@ public class ConfirmOrderActivityTest {
 
     @Test
     public void groupOrderWithAddressTimeAndCouponIsCreatedAndPayOpens() throws Exception {
-        Booking.newUser();
+        TestSupport.newUser("123456");
         ConfirmOrderActivity a = Booking.confirmOrder("43", OrderTypeEnum.Together_New);
         wheel(a, R.id.single_class_time, 0);                 // 1小时
         wheel(a, R.id.p_num_view, 1);                        // 3 people
@@ -108,8 +107,7 @@ public class ConfirmOrderActivityTest {
     /** Opens the wheel of this row, turns it to the item and confirms. */
     private static void wheel(ConfirmOrderActivity a, int row, int item) {
         a.findViewById(row).performClick();
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View v = p.getContentView();
+        View v = TestSupport.popup();
         ((WheelVerticalView) v.findViewById(R.id.wheel)).setCurrentItem(item);
         v.findViewById(R.id.confirm).performClick();
     }

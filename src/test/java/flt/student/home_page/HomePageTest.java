@@ -93,7 +93,7 @@ public class HomePageTest {
     @Test
     public void filterAsksTheServerAgain() throws Exception {
         main.findViewById(R.id.filter_layout).performClick();
-        View pop = Screens.popup();
+        View pop = TestSupport.popup();
         pop.findViewById(R.id.gender).findViewById(R.id.second_bt).performClick();
         pop.findViewById(R.id.konw_chinese).findViewById(R.id.second_bt).performClick();
         pop.findViewById(R.id.service).findViewById(R.id.second_bt).performClick();
@@ -112,13 +112,13 @@ public class HomePageTest {
         final String mostClasses = TestSupport.http("GET", "/accounts/teachers?tSort=PERIOD&size=1", null, null)
                 .getAsJsonArray("content").get(0).getAsJsonObject().get("nickName").getAsString();
         main.findViewById(R.id.filter_distance_layout).performClick();
-        Screens.popup().findViewById(R.id.class_time_most).performClick();
+        TestSupport.popup().findViewById(R.id.class_time_most).performClick();
         TestSupport.waitFor(() -> mostClasses.equals(teachers().get(0).getTeacherNickname()));
         assertEquals(main.getString(R.string.class_most), ((RadioButton) main.findViewById(R.id.filter_distance)).getText());
 
         Screens.locate(true, 31.327426, 121.364409);   // where Ben is
         main.findViewById(R.id.filter_distance_layout).performClick();
-        Screens.popup().findViewById(R.id.nearest).performClick();
+        TestSupport.popup().findViewById(R.id.nearest).performClick();
         TestSupport.waitFor(() -> "Ben".equals(teachers().get(0).getTeacherNickname()));
         list.scrollBy(0, 100000);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 45);
@@ -128,8 +128,8 @@ public class HomePageTest {
     public void nearestWithGpsOffOffersTheSettings() throws Exception {
         Screens.locate(false, 31.2, 121.4);
         main.findViewById(R.id.filter_distance_layout).performClick();
-        Screens.popup().findViewById(R.id.nearest).performClick();
-        View dialog = Screens.popup();
+        TestSupport.popup().findViewById(R.id.nearest).performClick();
+        View dialog = TestSupport.popup();
         assertTrue(TestSupport.visibleTexts(dialog).contains(main.getString(R.string.permission_notice)));
         dialog.findViewById(R.id.confirm).performClick();
         assertEquals("android.settings.SETTINGS", shadowOf(main).getNextStartedActivity().getAction());

@@ -115,7 +115,7 @@ public class TeacherDetailTest {
     public void shareToWechatFriends() throws Exception {
         detail = Screens.openFromSearch("Amy");
         detail.findViewById(R.id.share).performClick();
-        Screens.popup().findViewById(R.id.wechat_friend).performClick();
+        TestSupport.popup().findViewById(R.id.wechat_friend).performClick();
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         assertTrue(new File(detail.getFilesDir(), "share.png").isFile());
     }
@@ -139,7 +139,7 @@ public class TeacherDetailTest {
         TestSupport.waitFor(() -> texts().contains(detail.getString(R.string.teacher_not_support_p_class)));
 
         detail.findViewById(R.id.subscribe_class_button).performClick();
-        View pop = Screens.popup();
+        View pop = TestSupport.popup();
         SeekBar age = (SeekBar) pop.findViewById(R.id.progress);
         age.setProgress(8);
         assertFalse(pop.findViewById(R.id.teacher_to_place).isEnabled());

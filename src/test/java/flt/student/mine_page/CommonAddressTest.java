@@ -55,7 +55,7 @@ public class CommonAddressTest {
         assertEquals(java.util.Arrays.asList("设为默认", region, "长乐路2号", "默认地址", region, "长乐路1号"), TestSupport.visibleTexts(rv));
 
         rv.getChildAt(0).performLongClick();
-        View dialog = MineSupport.popup();
+        View dialog = TestSupport.popup();
         assertEquals("确定删除该地址吗？", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
         dialog.findViewById(R.id.confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -73,7 +73,7 @@ public class CommonAddressTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(TestSupport.visibleTexts(add.getWindow().getDecorView()).contains("请选择所在地区"));
         add.findViewById(R.id.select_address).performClick();
-        MineSupport.popup().findViewById(flt.wheel.R.id.confirm).performClick();
+        TestSupport.popup().findViewById(flt.wheel.R.id.confirm).performClick();
         add.findViewById(R.id.add_address).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(TestSupport.visibleTexts(add.getWindow().getDecorView()).contains("请输入详细地址"));

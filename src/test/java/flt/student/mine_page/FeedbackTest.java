@@ -45,7 +45,7 @@ public class FeedbackTest {
         String text = "课程很好 " + System.nanoTime();
         ((EditText) feedback.findViewById(R.id.input)).setText(text);
         feedback.findViewById(R.id.commit_button).performClick();
-        View dialog = MineSupport.popup();
+        View dialog = TestSupport.popup();
         assertEquals("确定提交吗？", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
         dialog.findViewById(R.id.confirm).performClick();
         TestSupport.waitFor(feedback::isFinishing);

@@ -91,7 +91,7 @@ public class MinePageTest {
     public void contactServiceDialsWithoutLogin() throws Exception {
         MainActivity main = openMine();
         main.findViewById(R.id.user_conn).performClick();
-        MineSupport.popup().findViewById(R.id.contact).performClick();
+        TestSupport.popup().findViewById(R.id.contact).performClick();
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000000000", dial.getDataString());

@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -58,19 +57,13 @@ final class MineSupport {
         return v.getDrawable() != null && !(v.getDrawable() instanceof android.graphics.drawable.GradientDrawable);
     }
 
-    /** The content view of the popup shown last. */
-    static View popup() {
-        PopupWindow p = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return p.getContentView();
-    }
-
     /** Adds a common address from the list screen: the region from the wheel (its third district), then the detail. */
     static String addAddress(Activity list, String detail) {
         list.findViewById(R.id.add_address).performClick();
         Activity add = Robolectric.buildActivity(AddCommonAddressActivity.class,
                 Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
         add.findViewById(R.id.select_address).performClick();
-        View wheel = popup();
+        View wheel = TestSupport.popup();
         ((AbstractWheel) wheel.findViewById(flt.wheel.R.id.arraw_rollselecter_selecter_city)).setCurrentItem(2);
         wheel.findViewById(flt.wheel.R.id.confirm).performClick();
         String region = ((TextView) add.findViewById(R.id.select_address).findViewById(R.id.content)).getText().toString();

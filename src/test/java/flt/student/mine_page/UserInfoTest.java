@@ -73,7 +73,7 @@ public class UserInfoTest {
         assertEquals("小红", row(info, R.id.nickname));
 
         info.findViewById(R.id.gender).performClick();
-        View wheel = MineSupport.popup();
+        View wheel = TestSupport.popup();
         ((AbstractWheel) wheel.findViewById(flt.wheel.R.id.wheel)).setCurrentItem(1);
         wheel.findViewById(flt.wheel.R.id.confirm).performClick();
         assertEquals("女", row(info, R.id.gender));
@@ -97,7 +97,7 @@ public class UserInfoTest {
     public void pickedAvatarIsUploadedThenSaved() throws Exception {
         UserInfoActivity info = openProfile();
         info.findViewById(R.id.user_avater).performClick();
-        MineSupport.popup().findViewById(R.id.from_album).performClick();
+        TestSupport.popup().findViewById(R.id.from_album).performClick();
         Intent pick = shadowOf(info).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");

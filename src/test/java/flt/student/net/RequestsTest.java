@@ -83,7 +83,7 @@ public class RequestsTest {
 
     @Test
     public void accounts() throws Exception {
-        String phone = "139" + (10000000 + new Random().nextInt(90000000));
+        String phone = TestSupport.newPhone();
         send(new SmsCodeRequest(ctx), r -> r.requestRegisterCode(phone)).ok();
         send(new RegisterRequest(ctx), r -> r.requestHttp(phone, "pw1", "Nick", server.lastSmsCode(phone))).ok();
         assertEquals(phone, UserConfig.getInstance(ctx).getAccount());

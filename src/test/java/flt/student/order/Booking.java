@@ -3,7 +3,6 @@ package flt.student.order;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -14,13 +13,11 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Random;
 
 import flt.student.R;
 import flt.student.TestSupport;
 import flt.student.database.service.AddressService;
 import flt.student.home_page.controller.ConfirmOrderActivity;
-import flt.student.login.model.RegisterFragmentDataGetter;
 import flt.student.mine_page.controller.CommonAddressActivity;
 import flt.student.mine_page.controller.CouponActivity;
 import flt.student.model.common.AddressBean;
@@ -39,25 +36,6 @@ import flt.student.order.holder.SelectTimeHolder;
  * books with a fresh user (its own coupons) and its own teacher, as the stub server keeps its state.
  */
 public final class Booking {
-
-    /** Registers a new user through the app's register getter and logs it in. */
-    public static void newUser() throws Exception {
-        final Context c = RuntimeEnvironment.getApplication();
-        final String phone = "139" + (10000000 + new Random().nextInt(90000000));
-        final boolean[] done = new boolean[2];
-        RegisterFragmentDataGetter g = new RegisterFragmentDataGetter(c);
-        g.setOnDataGetterListerner(new RegisterFragmentDataGetter.IRegisterDataGetterListener() {
-            public void onSuccessGetCode() { done[0] = true; }
-            public void onFailRequestCode(String msg, int code) { throw new AssertionError(msg); }
-            public void onSuccessRegister() { done[1] = true; }
-            public void onFailRequestRegister(String msg, int code) { throw new AssertionError(msg); }
-        });
-        g.requestSmsCode(phone);
-        TestSupport.waitFor(() -> done[0]);
-        g.requestRegister(phone, "123456", "booker", TestSupport.server().lastSmsCode(phone));
-        TestSupport.waitFor(() -> done[1]);
-        TestSupport.login(c, phone, "123456");
-    }
 
     public static TeacherBean teacher(String id) throws Exception {
         final TeacherBean[] t = new TeacherBean[1];
@@ -148,7 +126,7 @@ public final class Booking {
 
     /** A new user books one one-to-one class with this teacher (and coupon): the pay screen it opens. */
     public static PayActivity payScreen(String teacherId, String coupon) throws Exception {
-        newUser();
+        TestSupport.newUser("123456");
         final ConfirmOrderActivity a = confirmOrder(teacherId, OrderTypeEnum.One_New);
         chooseAddress(a, "上海市黄浦区人民大道1号");
         pickOneClass(a);

@@ -41,11 +41,11 @@ public class MyOrderCancelTest {
         final RecyclerView list = MyOrderSupport.shownList(MyOrderSupport.openOrders(OrderMenuEnum.All), 1);
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cancel_button).performClick();
-        View dialog = MyOrderSupport.popup();
+        View dialog = TestSupport.popup();
         assertEquals("确定要取消订单吗？请填写取消原因", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
         ((EditText) dialog.findViewById(R.id.input)).setText("孩子生病了");
         dialog.findViewById(R.id.confirm).performClick();
-        View notice = MyOrderSupport.popup();
+        View notice = TestSupport.popup();
         assertEquals("订单取消后，已付款项将在3个工作日内退回", ((TextView) notice.findViewById(R.id.title)).getText().toString());
         assertEquals("WAIT_FOR_COMPLETION", TestSupport.server().orderStatus(id));    // not before the notice is seen
         notice.findViewById(R.id.confirm).performClick();
@@ -66,10 +66,10 @@ public class MyOrderCancelTest {
                 shadowOf((Activity) list.getContext()).getNextStartedActivity()).setup().get());
 
         detail.findViewById(R.id.cancel_button).performClick();
-        View dialog = MyOrderSupport.popup();
+        View dialog = TestSupport.popup();
         assertEquals("距离上课已不足4小时，确定要取消订单吗？请填写取消原因", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
         dialog.findViewById(R.id.confirm).performClick();                          // no reason typed
-        MyOrderSupport.popup().findViewById(R.id.confirm).performClick();          // the refund notice
+        TestSupport.popup().findViewById(R.id.confirm).performClick();          // the refund notice
 
         TestSupport.waitFor(() -> detail.isFinishing() && list.findViewHolderForAdapterPosition(0) instanceof OrderRefuseOrCancelHolder);
         assertEquals("USER_CANCELED", TestSupport.server().orderStatus(id));
@@ -82,13 +82,13 @@ public class MyOrderCancelTest {
         Activity detail = MyOrderSupport.openDetail(id);
 
         detail.findViewById(R.id.cancel_button).performClick();
-        View dialog = MyOrderSupport.popup();
+        View dialog = TestSupport.popup();
         assertEquals("确定要取消订单吗？", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
         dialog.findViewById(R.id.confirm).performClick();
 
         TestSupport.waitFor(detail::isFinishing);
         assertEquals("USER_CANCELED", TestSupport.server().orderStatus(id));
-        assertSame(dialog, MyOrderSupport.popup());
+        assertSame(dialog, TestSupport.popup());
     }
 
     @Test

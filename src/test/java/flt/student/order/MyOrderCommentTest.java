@@ -53,8 +53,8 @@ public class MyOrderCommentTest {
         ((CheckBox) publish.findViewById(R.id.favor)).setChecked(true);
         publish.findViewById(R.id.commit_button).performClick();
 
-        final Intent[] success = new Intent[1];
-        TestSupport.waitFor(() -> (success[0] = shadowOf(publish).getNextStartedActivity()) != null);
+        TestSupport.waitFor(() -> shadowOf(publish).peekNextStartedActivity() != null);
+        Intent success = shadowOf(publish).getNextStartedActivity();
         assertTrue(publish.isFinishing());
         TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null      // the row follows
                 && !MyOrderSupport.rowTexts(list, 0).contains("评价"));
@@ -65,7 +65,7 @@ public class MyOrderCommentTest {
         assertEquals(1, comment.get("isPraise").getAsInt());
         assertEquals(review, comment.getAsJsonArray("contents").get(0).getAsJsonObject().get("textValue").getAsString());
 
-        Activity done = Robolectric.buildActivity(SuccessOperateActivity.class, success[0]).setup().get();
+        Activity done = Robolectric.buildActivity(SuccessOperateActivity.class, success).setup().get();
         assertTrue(MyOrderSupport.texts(done).contains("评价成功"));
         done.findViewById(R.id.left_button).performClick();                       // check the comments
         next = shadowOf(done).getNextStartedActivity();
@@ -89,7 +89,7 @@ public class MyOrderCommentTest {
 
         publish.findViewById(R.id.title_left_back_iv).performClick();
         assertFalse(publish.isFinishing());
-        MyOrderSupport.popup().findViewById(R.id.confirm).performClick();          // yes, leave
+        TestSupport.popup().findViewById(R.id.confirm).performClick();          // yes, leave
         assertTrue(publish.isFinishing());
     }
 }

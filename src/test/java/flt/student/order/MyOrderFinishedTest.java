@@ -42,14 +42,14 @@ public class MyOrderFinishedTest {
         final RecyclerView list = MyOrderSupport.shownList(orders, 1);
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.confirm_or_evaluate).performClick();
-        View dialog = MyOrderSupport.popup();
+        View dialog = TestSupport.popup();
         assertEquals("确认已经上完这次课了吗？", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
         dialog.findViewById(R.id.confirm).performClick();
 
-        final Intent[] next = new Intent[1];
-        TestSupport.waitFor(() -> (next[0] = shadowOf(orders).getNextStartedActivity()) != null);
+        TestSupport.waitFor(() -> shadowOf(orders).peekNextStartedActivity() != null);
+        Intent next = shadowOf(orders).getNextStartedActivity();
         assertEquals(1, MyOrderSupport.order(id).get("isConfirmed").getAsInt());
-        Activity success = Robolectric.buildActivity(SuccessOperateActivity.class, next[0]).setup().get();
+        Activity success = Robolectric.buildActivity(SuccessOperateActivity.class, next).setup().get();
         assertTrue(MyOrderSupport.texts(success).containsAll(Arrays.asList("确认成功", "已确认上课，快去给老师评价吧！", "立即评价")));
         assertTrue(MyOrderSupport.rowTexts(list, 0).contains("评价"));          // the row follows
     }
@@ -61,7 +61,7 @@ public class MyOrderFinishedTest {
         RecyclerView list = MyOrderSupport.shownList(orders, 1);
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.charge_button).performClick();
-        MyOrderSupport.popup().findViewById(R.id.contact).performClick();
+        TestSupport.popup().findViewById(R.id.contact).performClick();
 
         Intent dial = shadowOf(orders).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

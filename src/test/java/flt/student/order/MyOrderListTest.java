@@ -78,7 +78,7 @@ public class MyOrderListTest {
         final RecyclerView all = MyOrderSupport.shownList(orders, 40);     // a page holds 40
 
         all.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cancel_button).performClick();
-        MyOrderSupport.popup().findViewById(R.id.confirm).performClick();   // the list reloads its first page
+        TestSupport.popup().findViewById(R.id.confirm).performClick();   // the list reloads its first page
         TestSupport.waitFor(() -> all.findViewHolderForAdapterPosition(0) instanceof OrderRefuseOrCancelHolder);
         final String no = "订单号：" + MyOrderSupport.order(first).get("orderNo").getAsString();
         all.scrollToPosition(39);

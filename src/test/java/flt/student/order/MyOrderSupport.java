@@ -5,15 +5,12 @@ import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -149,9 +146,4 @@ final class MyOrderSupport {
         return TestSupport.visibleTexts(activity.getWindow().getDecorView());
     }
 
-    /** The content of the popup shown last. */
-    static View popup() {
-        PopupWindow p = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return p.getContentView();
-    }
 }

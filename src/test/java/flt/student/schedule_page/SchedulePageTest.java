@@ -90,7 +90,7 @@ public class SchedulePageTest {
 
         // the wheel: a year later, the current month
         header.performClick();
-        View wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View wheel = TestSupport.popup();
         ((WheelVerticalView) wheel.findViewById(flt.wheel.R.id.arraw_rollselecter_selecter_province)).setCurrentItem(1);
         ((WheelVerticalView) wheel.findViewById(flt.wheel.R.id.arraw_rollselecter_selecter_city)).setCurrentItem(now.get(Calendar.MONTH));
         wheel.findViewById(flt.wheel.R.id.confirm).performClick();

@@ -2,7 +2,9 @@ package flt.student.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -68,14 +70,14 @@ public class SearchTest {
     @Test
     public void emptySearchChangesNothingAndHistoryCanBeCleared() throws Exception {
         Screens.search(search, "  ");
-        TestSupport.waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(results.isShown());
         assertEquals(Arrays.asList("Canada", search.getString(R.string.clear_search_history)), TestSupport.visibleTexts(history));
 
         Screens.clickItem(history, 1);
         TestSupport.waitFor(() -> history.getAdapter().getItemCount() == 0);
         SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        TestSupport.waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.emptyList(), TestSupport.visibleTexts(again.findViewById(R.id.histroy_list)));
     }
 }
