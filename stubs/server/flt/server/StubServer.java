@@ -1,15 +1,14 @@
 /*
  * Stand-in for the class-booking service's REST backend: the server that the student app's commands
  * (flt.httplib.http.*) talk to - OAuth login/logout, student accounts and SMS codes, teachers, praise,
- * comments, bookable products, orders, points (coupons), config (banners, cities, feedback, message
- * settings), order push, file upload and payment requests. The real server is not available.
+ * comments, bookable products, orders, points (coupons), config (banners, cities, feedback), file upload
+ * and payment requests. The real server is not available.
  *
  * All state lives in memory. Teachers, seeded comments, banners, cities, a demo user and the coupons every
- * new user gets come from stubs/server/teachers.json (path relative to the working directory, or the
- * system property "stubserver.data", or "teachers.json" on the classpath). SMS codes are "sent" by
- * printing them to stdout. Payment requests are answered but never mark an order paid: only an order
- * whose grand total is 0 can be moved on with PAY, or one whose payment the pay provider reports (the
- * test hook notifyPaid). Listens on the loopback address only.
+ * new user gets come from stubs/server/teachers.json (path relative to the working directory). SMS codes
+ * are "sent" by printing them to stdout. Payment requests are answered but never mark an order paid: only
+ * an order whose grand total is 0 can be moved on with PAY, or one whose payment the pay provider reports
+ * (the test hook notifyPaid). Listens on the loopback address only.
  *
  * Start: java -cp <classes>:gson-2.10.1.jar flt.server.StubServer [port]   (default 8080)
  */
@@ -27,7 +26,6 @@ import com.sun.net.httpserver.HttpServer;
 import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -54,8 +52,6 @@ import java.util.Random;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public class StubServer implements HttpHandler {
 
@@ -100,7 +96,7 @@ public class StubServer implements HttpHandler {
 
     static class OrderItem {
         String id, productID, itemName, itemDescription;
-        int groupID, seqID;
+        int groupID;
         double quantity, unitPrice, itemAmount, costUnitPrice, costItemAmount;
         Long deliveryOn;
     }
@@ -121,31 +117,22 @@ public class StubServer implements HttpHandler {
         List<OrderPoint> orderPoints;
     }
 
-    static class Stored {
-        String contentType;
-        byte[] data;
-    }
-
     private final Map<String, Teacher> teachers = new LinkedHashMap<String, Teacher>();
     private final Map<String, User> usersByPhone = new LinkedHashMap<String, User>();
     private final Map<String, User> tokens = new HashMap<String, User>();
-    private final Map<String, String> smsCodes = new HashMap<String, String>();     // template|phone -> code
-    private final Map<String, String> lastSms = new HashMap<String, String>();      // phone -> code
+    private final Map<String, String> smsCodes = new HashMap<String, String>();     // phone -> code not used yet
     private final List<Comment> comments = new ArrayList<Comment>();
     private final Map<Long, Order> orders = new LinkedHashMap<Long, Order>();
-    private final Map<String, Stored> files = new HashMap<String, Stored>();
+    private final Map<String, Raw> files = new HashMap<String, Raw>();
     private final List<JsonObject> banners = new ArrayList<JsonObject>();
     private final List<JsonObject> cities = new ArrayList<JsonObject>();
     private final List<JsonObject> couponSeeds = new ArrayList<JsonObject>();
     private final List<JsonObject> feedbacks = new ArrayList<JsonObject>();
-    private final List<JsonObject> pushes = new ArrayList<JsonObject>();
     private final List<JsonObject> payments = new ArrayList<JsonObject>();
-    private final Map<String, String> messageSettings = new LinkedHashMap<String, String>();
     private final Random random = new Random();
     private long nextId = 1;
 
     private HttpServer server;
-    private ExecutorService executor;
 
     // ---------------------------------------------------------------- public surface
 
@@ -154,8 +141,7 @@ public class StubServer implements HttpHandler {
         s.seed();
         s.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         s.server.createContext("/", s);
-        s.executor = Executors.newCachedThreadPool();
-        s.server.setExecutor(s.executor);
+        s.server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         s.server.start();
         return s;
     }
@@ -169,14 +155,9 @@ public class StubServer implements HttpHandler {
         return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + port();
     }
 
-    public void stop() {
-        server.stop(0);
-        executor.shutdownNow();
-    }
-
-    /** The last SMS code "sent" to this phone (any template), or null. */
+    /** The last SMS code "sent" to this phone (any template) and not used yet, or null. */
     public synchronized String lastSmsCode(String phone) {
-        return lastSms.get(phone);
+        return smsCodes.get(phone);
     }
 
     /** The order's current status name (e.g. TO_BE_PAID), or null for an unknown id. */
@@ -244,29 +225,10 @@ public class StubServer implements HttpHandler {
             addComment(str(c, "teacherId"), null, str(c, "name"), "", str(c, "text"), num(c, "praise", 0) == 1,
                     now - (long) num(c, "daysAgo", 0) * 24 * 3600 * 1000L, null, null);
         }
-        String[][] msgs = {
-                {"teacherConfirmOrderTile", "老师已确认订单"}, {"teacherConfirmOrder", "老师已确认您的订单，请按时上课"},
-                {"teacherPendingConfirmOrderTitle", "新订单待确认"}, {"teacherPendingConfirmOrder", "您有一个新订单待确认"},
-                {"teacherRejectOrderTitle", "老师已拒绝订单"}, {"teacherRejectOrder", "很抱歉，老师无法接受您的订单"},
-                {"teacherConfirmChangeOrderTitle", "老师已同意修改"}, {"teacherConfirmChangeOrder", "老师已同意您修改上课时间"},
-                {"teacherRejectChangeOrderTitle", "老师未同意修改"}, {"teacherRejectChangeOrder", "老师未同意您修改上课时间"},
-                {"teacherCancelOrderTitle", "老师已取消订单"}, {"teacherCancelOrder", "老师取消了您的订单"},
-                {"teacherPendingConfirmationChangeOrderTitle", "修改待确认"},
-                {"teacherPendingConfirmationChangeOrder", "学生修改了上课时间，请确认"},
-                {"finishOrderTitle", "课程已完成"}, {"finishOrder", "课程已完成，请确认上课并评价"},
-                {"studentConfirmOrderTitle", "学生已确认上课"}, {"studentConfirmOrder", "学生已确认上课"},
-                {"studentCancelOrderTitle", "学生已取消订单"}, {"studentCancelOrder", "学生取消了订单"},
-                {"studentDemandChangeOrderTitle", "学生申请修改"}, {"studentDemandChangeOrder", "学生申请修改上课时间"},
-                {"studentConfirmClassTitle", "确认上课"}, {"studentConfirmClass", "学生已确认本次课程"}};
-        for (String[] m : msgs) messageSettings.put(m[0], m[1]);
     }
 
     private static InputStream openSeed() throws IOException {
-        File f = new File(System.getProperty("stubserver.data", "stubs/server/teachers.json"));
-        if (f.isFile()) return new FileInputStream(f);
-        InputStream in = StubServer.class.getClassLoader().getResourceAsStream("teachers.json");
-        if (in == null) throw new IOException("seed data not found: " + f.getAbsolutePath());
-        return in;
+        return new FileInputStream("stubs/server/teachers.json");
     }
 
     private User newUser(String phone, String password, String nickName) {
@@ -357,7 +319,7 @@ public class StubServer implements HttpHandler {
             base = "http://" + (host != null ? host : ex.getLocalAddress().getAddress().getHostAddress() + ":" + port());
         }
 
-        /** The body as JSON whatever the Content-Type says; a form body becomes an object of strings. */
+        /** The body as JSON whatever the Content-Type says; an empty or unreadable body gives an empty object. */
         JsonObject json() {
             String text = new String(body, UTF8).trim();
             if (text.isEmpty()) return new JsonObject();
@@ -366,21 +328,12 @@ public class StubServer implements HttpHandler {
                 if (e.isJsonObject()) return e.getAsJsonObject();
             } catch (RuntimeException ignored) {
             }
-            Map<String, String> form = new HashMap<String, String>();
-            parseForm(text, form);
-            JsonObject o = new JsonObject();
-            for (Map.Entry<String, String> en : form.entrySet()) o.addProperty(en.getKey(), en.getValue());
-            return o;
+            return new JsonObject();
         }
 
         String q(String k) {
             String v = query.get(k);
             return v == null || v.isEmpty() ? null : v;
-        }
-
-        List<String> headers(String name) {
-            List<String> l = ex.getRequestHeaders().get(name);
-            return l == null ? Collections.<String>emptyList() : l;
         }
     }
 
@@ -424,11 +377,6 @@ public class StubServer implements HttpHandler {
         JsonObject o = new JsonObject();
         o.addProperty("code", status);
         o.addProperty("errorMsg", msg);
-        o.addProperty("message", msg);
-        if (status == 401) {
-            o.addProperty("error", "invalid_token");
-            o.addProperty("error_description", msg);
-        }
         return o;
     }
 
@@ -447,14 +395,13 @@ public class StubServer implements HttpHandler {
         }
         if (m.equals("POST") && n == 4 && p.startsWith("/accounts/students/praise/")) return praise(r, s[3]);
         if (m.equals("GET") && p.equals("/accounts/teachers")) return teacherList(r);
-        if (m.equals("GET") && n == 3 && p.startsWith("/accounts/teachers/")) return teacherJson(teacher(s[2]), r, null);
+        if (m.equals("GET") && n == 3 && p.startsWith("/accounts/teachers/")) return teacherJson(teacher(s[2]), r);
         if (m.equals("GET") && n == 2 && s[0].equals("comments")) return commentList(r, s[1]);
         if (m.equals("POST") && p.equals("/comments")) return postComment(r);
         if (m.equals("GET") && n == 3 && p.startsWith("/products/stores/")) return products(r, s[2]);
         if (m.equals("GET") && p.equals("/config/banner/info")) return bannerList(r);
         if (m.equals("GET") && p.equals("/config/city")) return items(cities);
         if (m.equals("POST") && p.equals("/config/feedback")) return feedback(r);
-        if (m.equals("GET") && p.equals("/config/settings/message")) return GSON.toJsonTree(messageSettings);
         if (m.equals("GET") && n == 3 && s[0].equals("points")) return points(r, s[1], s[2]);
         if (m.equals("POST") && p.equals("/resource/upload")) return upload(r);
         if (m.equals("GET") && n == 3 && p.startsWith("/resource/files/")) return file(s[2]);
@@ -466,7 +413,6 @@ public class StubServer implements HttpHandler {
                 if (m.equals("GET")) return orderList(r);
             }
             if (m.equals("GET") && p.equals("/orders/date")) return ordersByDate(r);
-            if (m.equals("POST") && p.equals("/orders/push")) return push(r);
             if (m.equals("POST") && p.equals("/orders/payment")) return payment(r);
             if (m.equals("POST") && n == 3 && s[1].equals("comment")) return markCommented(r, s[2]);
             if (n == 2 && m.equals("GET")) return orderJson(myOrder(auth(r), s[1]));
@@ -478,14 +424,18 @@ public class StubServer implements HttpHandler {
 
     // ---------------------------------------------------------------- accounts
 
+    /** The token in the Authorization header, with or without "bearer ", or null. */
+    private static String token(Req r) {
+        String t = r.ex.getRequestHeaders().getFirst("Authorization");
+        if (t == null) return null;
+        t = t.trim();
+        return t.toLowerCase().startsWith("bearer ") ? t.substring(7).trim() : t;
+    }
+
     private User auth(Req r) {
-        for (String h : r.headers("Authorization")) {
-            String t = h.trim();
-            if (t.toLowerCase().startsWith("bearer ")) t = t.substring(7).trim();
-            User u = tokens.get(t);
-            if (u != null) return u;
-        }
-        throw new ApiError(401, "登录已失效，请重新登录");
+        User u = tokens.get(token(r));
+        if (u == null) throw new ApiError(401, "登录已失效，请重新登录");
+        return u;
     }
 
     private String newToken(User u) {
@@ -495,28 +445,18 @@ public class StubServer implements HttpHandler {
     }
 
     private Object login(Req r) {
-        JsonObject body = r.json();
-        String grant = r.q("grant_type") != null ? r.q("grant_type") : str(body, "grant_type");
-        String name = r.q("username") != null ? r.q("username") : str(body, "username");
-        String pwd = r.q("password") != null ? r.q("password") : str(body, "password");
+        String grant = r.q("grant_type"), name = r.q("username"), pwd = r.q("password");
         if (!"password".equals(grant)) throw new ApiError(400, "不支持的授权方式");
         User u = name == null ? null : usersByPhone.get(name);
         if (u == null || !u.password.equals(pwd)) throw new ApiError(400, "用户名或密码错误");
         JsonObject o = new JsonObject();
         o.addProperty("access_token", newToken(u));
-        o.addProperty("token_type", "bearer");
-        o.addProperty("expires_in", 43199);
-        o.addProperty("scope", r.q("scope") != null ? r.q("scope") : "read write");
         return o;
     }
 
     private Object logout(Req r) {
-        User u = auth(r);
-        for (String h : r.headers("Authorization")) {
-            String t = h.trim();
-            if (t.toLowerCase().startsWith("bearer ")) t = t.substring(7).trim();
-            if (tokens.get(t) == u) tokens.remove(t);
-        }
+        auth(r);
+        tokens.remove(token(r));
         return new JsonObject();
     }
 
@@ -532,16 +472,16 @@ public class StubServer implements HttpHandler {
             throw new ApiError(400, "未知的短信模板: " + template);
         }
         String code = String.format("%06d", random.nextInt(1000000));
-        smsCodes.put(template + "|" + phone, code);
-        lastSms.put(phone, code);
+        smsCodes.put(phone, code);
         System.out.println("[SMS] to " + phone + ": code " + code + " (" + template + ")");
         return new JsonObject();
     }
 
-    private void useCode(String template, String phone, String code) {
-        String want = smsCodes.get(template + "|" + phone);
+    /** An unregistered phone can only hold a register code, a registered one only a password code. */
+    private void useCode(String phone, String code) {
+        String want = smsCodes.get(phone);
         if (want == null || !want.equals(code)) throw new ApiError(400, "验证码错误");
-        smsCodes.remove(template + "|" + phone);
+        smsCodes.remove(phone);
     }
 
     private Object register(Req r) {
@@ -549,7 +489,7 @@ public class StubServer implements HttpHandler {
         String phone = str(b, "username"), pwd = str(b, "password");
         if (phone == null || pwd == null || pwd.isEmpty()) throw new ApiError(400, "手机号和密码不能为空");
         if (usersByPhone.containsKey(phone)) throw new ApiError(409, "该手机号已注册");
-        useCode(REGISTER_TEMPLATE, phone, str(b, "code"));
+        useCode(phone, str(b, "code"));
         User u = newUser(phone, pwd, str(b, "nickName"));
         JsonObject o = userJson(u);
         o.addProperty("accessToken", newToken(u));
@@ -562,7 +502,7 @@ public class StubServer implements HttpHandler {
         User u = phone == null ? null : usersByPhone.get(phone);
         if (u == null) throw new ApiError(404, "该手机号未注册");
         if (pwd == null || pwd.isEmpty()) throw new ApiError(400, "密码不能为空");
-        useCode(PASSWORD_TEMPLATE, phone, str(b, "code"));
+        useCode(phone, str(b, "code"));
         u.password = pwd;
         return new JsonObject();
     }
@@ -607,13 +547,16 @@ public class StubServer implements HttpHandler {
         return t;
     }
 
-    private JsonObject teacherJson(Teacher t, Req r, Double distance) {
+    private JsonObject teacherJson(Teacher t, Req r) {
         JsonObject o = GSON.toJsonTree(t).getAsJsonObject();
         o.remove("restDay");
-        o.addProperty("avatarUrl", r.base + "/resource/avatar/teacher-" + t.id + ".png");
+        o.addProperty("avatarUrl", avatarUrl(t, r));
         o.addProperty("largeAvatarUrl", r.base + "/resource/avatar/teacher-" + t.id + "-large.png");
-        if (distance != null) o.addProperty("distance", Math.round(distance));
         return o;
+    }
+
+    private static String avatarUrl(Teacher t, Req r) {
+        return r.base + "/resource/avatar/teacher-" + t.id + ".png";
     }
 
     private static double distance(Teacher t, double lat, double lng) {
@@ -657,7 +600,7 @@ public class StubServer implements HttpHandler {
             });
         }
         List<JsonElement> out = new ArrayList<JsonElement>();
-        for (Teacher t : list) out.add(teacherJson(t, r, lat != null && lng != null ? distance(t, lat, lng) : null));
+        for (Teacher t : list) out.add(teacherJson(t, r));
         return page(out, r);
     }
 
@@ -842,16 +785,10 @@ public class StubServer implements HttpHandler {
         User u = auth(r);
         long now = System.currentTimeMillis();
         List<Point> list = new ArrayList<Point>();
-        double remain = 0;
         for (Point p : u.points) {
             if (!p.pointType.equals(type)) continue;
             boolean valid = p.validityPeriod == null || p.validityPeriod > now;
-            if (valid) remain += p.valueRemain;
             if ("REMAIN".equals(mode) && (p.valueRemain <= 0 || !valid)) continue;
-            if ("COST".equals(mode) && p.valueRemain >= p.value) continue;
-            if (!"REMAIN".equals(mode) && !"COST".equals(mode) && !"INCOME".equals(mode) && !"ALL".equals(mode)) {
-                throw new ApiError(400, "未知的查询方式: " + mode);
-            }
             list.add(p);
         }
         JsonObject o = new JsonObject();
@@ -859,7 +796,6 @@ public class StubServer implements HttpHandler {
         o.addProperty("userID", u.id);
         o.addProperty("userName", u.nickName);
         o.addProperty("pointType", type);
-        o.addProperty("piontAmount", remain);
         o.add("pointItems", GSON.toJsonTree(list));
         return o;
     }
@@ -905,10 +841,8 @@ public class StubServer implements HttpHandler {
         String suffix = filename.contains(".") ? filename.substring(filename.lastIndexOf('.') + 1).toLowerCase() : "";
         String uuid = UUID.randomUUID().toString().replace("-", "");
         String stored = suffix.isEmpty() ? uuid : uuid + "." + suffix;
-        Stored s = new Stored();
-        s.data = data;
-        s.contentType = suffix.equals("png") ? "image/png" : suffix.equals("jpg") || suffix.equals("jpeg") ? "image/jpeg"
-                : suffix.equals("gif") ? "image/gif" : "application/octet-stream";
+        Raw s = new Raw(suffix.equals("png") ? "image/png" : suffix.equals("jpg") || suffix.equals("jpeg") ? "image/jpeg"
+                : suffix.equals("gif") ? "image/gif" : "application/octet-stream", data);
         files.put(stored, s);
         JsonObject f = new JsonObject();
         f.addProperty("uuid", uuid);
@@ -928,9 +862,9 @@ public class StubServer implements HttpHandler {
     }
 
     private Object file(String name) {
-        Stored s = files.get(name);
+        Raw s = files.get(name);
         if (s == null) throw new ApiError(404, "文件不存在");
-        return new Raw(s.contentType, s.data);
+        return s;
     }
 
     /** A plain coloured picture, so avatars and banners have something to load. */
@@ -976,6 +910,12 @@ public class StubServer implements HttpHandler {
         return GSON.toJsonTree(o).getAsJsonObject();
     }
 
+    private static final Comparator<OrderItem> BY_DELIVERY = new Comparator<OrderItem>() {
+        public int compare(OrderItem a, OrderItem b) {
+            return Long.compare(a.deliveryOn, b.deliveryOn);
+        }
+    };
+
     /** Builds the items of {@code o} from the body's orderItems, checking every slot is free. */
     private List<OrderItem> readItems(JsonObject b, Teacher t, Order self) {
         if (!b.has("orderItems") || !b.get("orderItems").isJsonArray() || b.getAsJsonArray("orderItems").size() == 0) {
@@ -1006,7 +946,6 @@ public class StubServer implements HttpHandler {
             OrderItem i = new OrderItem();
             i.id = String.valueOf(nextId++);
             i.productID = pid;
-            i.seqID = items.size();
             i.groupID = (int) num(j, "groupID", 0);
             i.quantity = num(j, "quantity", 0.5);
             i.unitPrice = num(j, "unitPrice", 0);
@@ -1018,11 +957,7 @@ public class StubServer implements HttpHandler {
             i.itemDescription = full.format(new Date(i.deliveryOn)) + "-" + hm.format(new Date(i.deliveryOn + HALF_HOUR));
             items.add(i);
         }
-        Collections.sort(items, new Comparator<OrderItem>() {
-            public int compare(OrderItem a, OrderItem b) {
-                return Long.compare(a.deliveryOn, b.deliveryOn);
-            }
-        });
+        Collections.sort(items, BY_DELIVERY);
         return items;
     }
 
@@ -1073,7 +1008,7 @@ public class StubServer implements HttpHandler {
         o.orderNo = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(o.createOn)) + String.format("%04d", id % 10000);
         o.storeID = t.id;
         o.storeName = t.nickName;
-        o.storeImgUrl = r.base + "/resource/avatar/teacher-" + t.id + ".png";
+        o.storeImgUrl = avatarUrl(t, r);
         o.storeContactPhone = t.phone;
         o.userID = u.id;
         o.userNickName = u.nickName;
@@ -1191,12 +1126,7 @@ public class StubServer implements HttpHandler {
             List<OrderItem> kept = new ArrayList<OrderItem>();
             for (OrderItem i : o.orderItems) if (!dropped.contains(i.groupID)) kept.add(i);
             kept.addAll(fresh);
-            Collections.sort(kept, new Comparator<OrderItem>() {
-                public int compare(OrderItem a, OrderItem b) {
-                    return Long.compare(a.deliveryOn, b.deliveryOn);
-                }
-            });
-            for (int k = 0; k < kept.size(); k++) kept.get(k).seqID = k;
+            Collections.sort(kept, BY_DELIVERY);
             o.eta_old = o.eta;
             o.etc_old = o.etc;
             o.orderItems = kept;
@@ -1232,8 +1162,6 @@ public class StubServer implements HttpHandler {
         } else if (action.equals("CONFIRM")) {
             if (!s.equals("FINISHED") || o.isConfirmed == 1) throw new ApiError(409, "当前订单不能确认上课");
             o.isConfirmed = 1;
-        } else if (action.equals("REJECT") || action.equals("ADMIN_CANCEL")) {
-            throw new ApiError(403, "学生不能执行此操作");
         } else {
             throw new ApiError(400, "未知的操作: " + action);
         }
@@ -1245,20 +1173,6 @@ public class StubServer implements HttpHandler {
         if (!o.orderStatus.equals("FINISHED") || o.isConfirmed != 1) throw new ApiError(409, "请先确认上课");
         if (o.isCommented == 1) throw new ApiError(409, "该订单已评价");
         o.isCommented = 1;
-        return new JsonObject();
-    }
-
-    private Object push(Req r) {
-        JsonObject b = r.json();
-        Order o = null;
-        try {
-            o = orders.get(Long.valueOf(str(b, "orderId")));
-        } catch (RuntimeException ignored) {
-        }
-        if (o == null) throw new ApiError(404, "订单不存在");
-        b.addProperty("createOn", System.currentTimeMillis());
-        pushes.add(b);
-        System.out.println("[PUSH] " + str(b, "pushObject") + " order " + o.id + ": " + str(b, "title") + " - " + str(b, "message"));
         return new JsonObject();
     }
 
