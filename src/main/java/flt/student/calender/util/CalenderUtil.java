@@ -3,6 +3,8 @@ package flt.student.calender.util;
 import java.util.Calendar;
 import java.util.Date;
 
+import flt.wheel.util.TimeUtils;
+
 /**
  * Calendar helpers shared by the calendar, schedule, order and net code. Everything works in the
  * device's default time zone and with java.util.Calendar's own numbering: months are 0-based
@@ -78,10 +80,7 @@ public class CalenderUtil {
      * getMonth(c) + 1.
      */
     public static int getDaysByYearMonth(int year, int month) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.clear();
-        calendar.set(year, month - 1, 1);
-        return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+        return TimeUtils.getDay(year, month);
     }
 
     /**

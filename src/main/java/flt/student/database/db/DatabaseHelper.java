@@ -50,7 +50,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
         try {
             for (Class<?> table : TABLES) {
-                TableUtils.createTableIfNotExists(connectionSource, table);
+                TableUtils.createTable(connectionSource, table);
             }
         } catch (SQLException e) {
             throw new RuntimeException(e);
@@ -58,17 +58,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     }
 
     /**
-     * 升级时删掉旧表重建，本地数据会丢失
+     * 只有第 1 版，没有要升级的表
      */
     @Override
     public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
-        try {
-            for (Class<?> table : TABLES) {
-                TableUtils.dropTable(connectionSource, table, true);
-            }
-        } catch (SQLException e) {
-            throw new RuntimeException(e);
-        }
-        onCreate(database, connectionSource);
     }
 }

@@ -67,7 +67,7 @@ public abstract class AnimatorLoadingAdapter<T> extends BaseLoadingAdapter<T> {
 
     public void insertItem(T bean){
         list.add(bean);
-        animatorAdapter.notifyItemInserted(getItemCount() - 1);
+        animatorAdapter.notifyItemInserted(list.size() - 1);
     }
 
     /**
