@@ -88,10 +88,9 @@ public class TeacherDetailTest {
         detail = Screens.openFromSearch("Amy");
         detail.findViewById(R.id.favor_button).performClick();
         TestSupport.waitFor(() -> texts().contains(detail.getString(R.string.success_favor)));
-        // a second praise: the server answers 409, which the request drops (R.string.has_favored is not reached)
+        // a second praise: the server answers 409, shown as R.string.has_favored
         detail.findViewById(R.id.favor_button).performClick();
-        long end = System.currentTimeMillis() + 1000;
-        TestSupport.waitFor(() -> System.currentTimeMillis() > end);
+        TestSupport.waitFor(() -> texts().contains(detail.getString(R.string.has_favored)));
         assertEquals(before + 1, TestSupport.http("GET", "/accounts/teachers/45", null, null).get("praiseOfNumber").getAsInt());
     }
 

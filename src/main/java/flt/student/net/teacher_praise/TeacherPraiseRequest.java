@@ -67,12 +67,14 @@ public class TeacherPraiseRequest extends BaseRequest<Object>{
 			// DefaultFailModelBinding.
 			int fCode = ((DefaultFailModelBinding) modelBinding)
 						.getErrorCode();
-			// A FailModelBinding never reaches the listener. Only code 401 starts the login check,
-			// and other codes give no callback.
+			// A FailModelBinding with code 401 starts the login check; other codes reach the
+			// listener with their fail code.
 			if(modelBinding instanceof flt.student.net.fail_modelbinding.FailModelBinding){
 				int failCode = ((FailModelBinding) modelBinding).getFailCode();
 				if(failCode == 401){
 					vertifyNeedLogin(mContext,failCode);
+				}else if(listener != null){
+					listener.onFial(desc,failCode);
 				}
 			}else{
 				// Only other fail bindings notify the listener, with their error code.
