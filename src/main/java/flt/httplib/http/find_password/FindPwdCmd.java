@@ -60,7 +60,9 @@ public class FindPwdCmd extends BaseHttpJsonPutCmd {
         params.setPhone(phone);
         String bodyJson = gson.toJson(params);
         try {
-            HttpLog.requestBody(bodyJson);
+            FindPwdParams logged = new FindPwdParams();
+            logged.setPhone(phone);
+            HttpLog.requestBody(gson.toJson(logged));
             // The UTF-8 charset name cannot be unknown, so the catch is not expected to run. If it
             // does, the error is rethrown unchecked so callers need no try.
             StringEntity entity = new StringEntity(bodyJson, "UTF-8");
