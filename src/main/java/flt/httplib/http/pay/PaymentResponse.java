@@ -26,14 +26,14 @@ public class PaymentResponse implements IResponse<PaymentResult> {
 		if (returnStr.equals("未知异常！") || TextUtils.isEmpty(returnStr)) {
 			mResult.setStatusCode(0);
 			mResult.setErrorMsg("未知异常!");
-		} else {
-			mResult.setStatusCode(200);
+			return;
 		}
 		try {
 			Gson gson = new Gson();
 			// Any Gson failure, including a body that is not JSON, reaches the caller only as
 			// ResponseParserException.
 			mResult = gson.fromJson(returnStr, cls);
+			mResult.setStatusCode(200);
 		} catch (Exception e) {
 			HttpLog.e(e.getMessage());
 			Log.i("resultJson", "Gson Parse Error:" + cls.getName());
