@@ -37,7 +37,7 @@ public class UploadFileCmd extends BaseHttpPostCmd {
         // there before construction.
         String filename = params.getHeaderAddParams(KEY_FILE_NAME);
         // The form part name is fixed to "file". For example, a.png gives filename="a.png".
-        params.putHeaderParams("Content-Disposition: ","form-data; name=\"file\"; filename=\"" + filename + "\"");
+        params.putHeaderParams("Content-Disposition","form-data; name=\"file\"; filename=\"" + filename + "\"");
         //需要用鉴权的加上authorization
         params.putHeaderParams("Authorization", "bearer " + HttpConfig.newInstance().getAccessToken());
     }
