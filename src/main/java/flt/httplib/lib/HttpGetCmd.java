@@ -30,8 +30,8 @@ public abstract class HttpGetCmd extends HttpCommand {
 		ResponseHandlerInterface handler = getResponseHandler().getResponseHandler();
 		// Callbacks run on the thread delivering the response instead of being posted to a Looper.
 		handler.setUseSynchronousMode(true);
-		// An exception while starting the request is dropped, so no result reaches the complete
-		// listener.
+		// An exception while starting the request is reported to the handler as a failure, so a
+		// result still reaches the complete listener.
 		try {
 			if (param == null) {
 				client.get(getUrl(), handler);
@@ -39,7 +39,8 @@ public abstract class HttpGetCmd extends HttpCommand {
 				client.get(getUrl(), getRequestParam(), handler);
 			}
 		} catch (Exception e) {
-			
+			handler.sendFailureMessage(0, null, null, e);
+			handler.sendFinishMessage();
 		}
 	}
 	
