@@ -29,7 +29,7 @@ public abstract class AnimatorLoadingAdapter<T> extends BaseLoadingAdapter<T> {
 
     /**
      * A null list becomes an empty one. The list is kept by reference, not copied, and is cleared
-     * on the next setList call.
+     * on the next setList call that passes a different list.
      */
     public void setList(List<T> list){
         if(list == null){
@@ -37,7 +37,9 @@ public abstract class AnimatorLoadingAdapter<T> extends BaseLoadingAdapter<T> {
         }
         // Removal is signalled with the old count, before the old data is dropped.
         animatorAdapter.notifyItemRangeRemoved(0,getItemCount());
-        this.list.clear();
+        if (this.list != list) {
+            this.list.clear();
+        }
         this.list = list;
         animatorAdapter.notifyDataSetChanged();
     }
