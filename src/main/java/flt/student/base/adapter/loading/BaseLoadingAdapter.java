@@ -56,8 +56,9 @@ public abstract class BaseLoadingAdapter<T> extends RecyclerView.Adapter<Recycle
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
         if(viewType == ITEM_FOOTER){
-            if(LoadingView == null) {
+            if(LoadingView == null || LoadingView.getParent() != null) {
                 // Created here, or earlier by the visibility setters, whichever runs first.
+                // A new view is inflated if the current one is still attached to another holder.
                 LoadingView = LayoutInflater.from(mContext).inflate(R.layout.view_loading, null);
             }
             setLoadingVisiable();
