@@ -190,6 +190,8 @@ public class CalenderPageFragment extends Fragment {
      * use the start date and end date of the page to get order of every day of the page
      */
     private void getRequestData() {
+        // Refresh and login events can arrive before onViewCreated has built these; onResume loads later.
+        if (mAdapter == null || mDataGetter == null) return;
     	// The range runs from the first to the last grid cell, including days from neighbouring
     	// months. Months are stored 0-based and shifted by one here, so month 0 is sent as 1.
     	List<CalenderDay> calenderDay = mAdapter.getCalenderDay();
