@@ -72,6 +72,9 @@ public class CollectionService {
     private MyCollectionModel getTeacherModel(TeacherBean teacher, Context context) {
         // Reloads from the database before searching, so a row added since the last load is found.
         getCollectionModelList(context);
+        if(mCollectionList == null){
+            return null;
+        }
         for(MyCollectionModel model : mCollectionList){
             if(model.getTeacherId().equals(teacher.getTeacherId())){
                 return model;
