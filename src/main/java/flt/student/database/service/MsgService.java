@@ -56,8 +56,12 @@ public class MsgService {
     public BaseMsgBean getMsgById(String msgId) {
         MsgModel model = mDao.queryById(msgId);
         String msgType = model.getMsgType();
-        // Enum.valueOf throws on an unknown or null name rather than returning null.
-        MsgType msgTypeEnum = MsgType.valueOf(msgType);
+        MsgType msgTypeEnum = null;
+        try {
+            msgTypeEnum = MsgType.valueOf(msgType);
+        } catch (RuntimeException e) {
+            // Unknown or null type name; no message is returned below.
+        }
 
         if(msgTypeEnum == null){
             return null;
@@ -125,7 +129,12 @@ public class MsgService {
             String msgType = model.getMsgType();
             // Each row's stored type name picks the enum constant that rebuilds the matching
             // message bean.
-            MsgType msgTypeEnum = MsgType.valueOf(msgType);
+            MsgType msgTypeEnum = null;
+            try {
+                msgTypeEnum = MsgType.valueOf(msgType);
+            } catch (RuntimeException e) {
+                // Unknown or null type name; the row is skipped below.
+            }
             if(msgTypeEnum == null){
                 continue;
             }
