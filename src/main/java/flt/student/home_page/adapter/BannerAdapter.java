@@ -89,7 +89,13 @@ public class BannerAdapter extends PagerAdapter{
 	
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView(viewItem.get(position));
+		container.removeView((View) object);
+	}
+	
+	@Override
+	public int getItemPosition(Object object) {
+		int index=viewItem.indexOf(object);
+		return index>=0?index:POSITION_NONE;
 	}
 	
 	private IBannerListener listener;
