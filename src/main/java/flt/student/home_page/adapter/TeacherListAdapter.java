@@ -180,7 +180,8 @@ public class TeacherListAdapter extends
 			// 根据文本获得枚举值
 			try {
 				// Matches the accent against each country's localized name; the last match sets
-				// the flag, and with no match the visibility is not changed here.
+				// the flag, and with no match the flag stays hidden.
+				mFromCountryIv.setVisibility(View.GONE);
 				for (CountryEnum country : CountryEnum.values()) {
 					String c = context
 							.getString(country.getNameRes());
