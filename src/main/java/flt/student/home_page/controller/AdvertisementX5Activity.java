@@ -97,6 +97,23 @@ public class AdvertisementX5Activity extends AdvertisementX5BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        abandonAudioFocus();
+    }
+
+    @Override
+    protected void onDestroy() {
+        abandonAudioFocus();
+        super.onDestroy();
+    }
+
+    private void abandonAudioFocus() {
+        AudioManager mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        mAudioManager.abandonAudioFocus(audioFocusChangeListener);
+    }
+
+    @Override
     protected void goBack() {
         // Steps back through the WebView history first and closes the activity only when there is
         // no page to go back to.
