@@ -77,7 +77,7 @@ public abstract class AdvertisementX5BaseActivity extends TitleActivity {
         mAdapter.notifyDataSetChanged();
 
         mPager.setCurrentItem(pos);
-        String text = "1" + "/" + mPager.getAdapter().getCount();
+        String text = (mPager.getCurrentItem() + 1) + "/" + mPager.getAdapter().getCount();
         mIndicatorTv.setText(text);
     }
 
