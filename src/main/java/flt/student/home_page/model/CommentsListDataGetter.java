@@ -80,10 +80,12 @@ public class CommentsListDataGetter extends BaseDataGetter<CommentsListDataGette
                     }
                 }
             }
-            // Comment failures are dropped here, and the listener gets no call for them.
+            // Comment failures are passed to the listener through onFailRequest.
             @Override
             public void onFial(String msg, int code) {
-
+                if (listener != null) {
+                    (listener).onFailRequest();
+                }
             }
         });
     }
