@@ -96,6 +96,9 @@ public class HomePageDataGetter extends BaseDataGetter<HomePageDataGetter.OnHome
         mLocationInfo.setOnCheckLocationListener(new GetLocationInfo.ICheckLocationListener() {
             @Override
             public void onSuccess(AMapLocation aMapLocation) {
+                if (teacherParams == null) {
+                    return;
+                }
                 // Set again from teacherPage, because the location callback can come later than
                 // the call that started it.
                 isrefresh = teacherPage == 0;
