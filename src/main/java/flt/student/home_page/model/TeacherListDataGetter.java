@@ -40,7 +40,11 @@ public class TeacherListDataGetter extends BaseDataGetter<TeacherListDataGetter.
         mTeacherListRequest.setOnRequestListener(new BaseRequest.IRequestListener<List<TeacherBean>>() {
             @Override
             public void onSuccess(List<TeacherBean> o) {
-                listener.successRefreshTeacherList(o);
+                if (isTeacherRefresh) {
+                    listener.successRefreshTeacherList(o);
+                } else {
+                    listener.successLoadTeacherList(o);
+                }
             }
 
             @Override
