@@ -22,14 +22,16 @@ public class PTeacherViewContainer extends BaseActivityViewContainer {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState, Window view) {
         super.onCreate(savedInstanceState, view);
-        initView(view);
+        if (savedInstanceState == null) {
+            initView(view);
+        }
     }
 
     private void initView(Window view) {
         TeacherListFragment fragment = TeacherListFragment.newInstance(2);
         // mContext must be a BaseActivity, or this cast throws ClassCastException.
         FragmentTransaction ft = ((BaseActivity) mContext).getSupportFragmentManager().beginTransaction();
-        // A new fragment is added on every onCreate call.
+        // A new fragment is added only on first creation; a restored one is kept as is.
         ft.add(R.id.container, fragment);
         ft.commit();
     }
