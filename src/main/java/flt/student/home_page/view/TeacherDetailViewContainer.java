@@ -189,6 +189,9 @@ public class TeacherDetailViewContainer extends BaseActivityViewContainer<Teache
 				// Reads mTeacherInfo, which is only set by successGetTeacherInfo. The support
 				// check runs before the login check, so a user who is not logged in still gets the
 				// not-supported message.
+				if (null == mTeacherInfo) {
+					return;
+				}
 				if(!mTeacherInfo.isCanTogetherClass())
 				{
 					ToastUtil.showShort(
@@ -277,7 +280,7 @@ public class TeacherDetailViewContainer extends BaseActivityViewContainer<Teache
 
 					@Override
 					public void onClick() {
-						if (null != listener) {
+						if (null != listener && null != mTeacherInfo) {
 							listener.onShowAddr(mTeacherInfo.getDefaultAddress());
 						}
 					}
