@@ -162,7 +162,7 @@ public class FilterDistanceSkuView {
             @Override
             public void confirm(Object value) {
                 entrySettings();
-                hidePop();
+                mSettingsDialog.hidePop();
             }
 
             @Override
