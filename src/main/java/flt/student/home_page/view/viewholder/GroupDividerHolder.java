@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import flt.student.R;
 import flt.student.base.inter.IHolderRefreshImpl;
-import flt.student.util.DensityUtil;
 
 /**
  * Blank full-width spacer row between groups; it carries no data.
@@ -19,11 +18,11 @@ public class GroupDividerHolder extends RecyclerView.ViewHolder
 	/**
 	 * attrs is not used; the height comes only from divider_group_height.
 	 */
-	public GroupDividerHolder newInstance(Context context, AttributeSet attrs) {
+	public static GroupDividerHolder newInstance(Context context, AttributeSet attrs) {
 		View itemView = new View(context);
 		float height = context.getResources()
 				.getDimension(R.dimen.divider_group_height);
-		int h = DensityUtil.dip2px(context, height);
+		int h = (int) height;
 		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, h);
 		itemView.setLayoutParams(layoutParams);
