@@ -14,7 +14,7 @@ import flt.student.weight.view.IconTitleRightTextArrowView;
 public class IconTitleRightTextArrowHolder extends RecyclerView.ViewHolder
 		implements IHolderRefreshImpl<String> {
 
-	public IconTitleRightTextArrowHolder newInstance(Context context,
+	public static IconTitleRightTextArrowHolder newInstance(Context context,
 			AttributeSet attrs) {
 		IconTitleRightTextArrowView itemView = new IconTitleRightTextArrowView(
 				context, attrs);
