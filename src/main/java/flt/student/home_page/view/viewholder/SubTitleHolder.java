@@ -14,7 +14,7 @@ import flt.student.base.inter.IHolderRefreshImpl;
 public class SubTitleHolder extends RecyclerView.ViewHolder
 		implements IHolderRefreshImpl<String> {
 
-	public SubTitleHolder newInstance(Context context, AttributeSet attrs) {
+	public static SubTitleHolder newInstance(Context context, AttributeSet attrs) {
 		TextView textView = new TextView(context);
 		return new SubTitleHolder(textView);
 	}
