@@ -115,6 +115,9 @@ public class WelcomeActivity extends BaseActivity  {
         @Override
         public void handleMessage(Message msg) {
             WelcomeActivity welcomeActivity = mActivity.get();
+            if (welcomeActivity == null) {
+                return;
+            }
 
             super.handleMessage(msg);
             switch (msg.what) {
