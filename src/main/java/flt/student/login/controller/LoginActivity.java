@@ -46,7 +46,9 @@ public class LoginActivity extends BaseActivity implements LoginFragment.OnLogin
         requestCode = getIntent().getIntExtra(KEY_REQUEST_CODE, 0);
         super.onCreate(savedInstanceState);
 
-        initView ();
+        if (savedInstanceState == null) {
+            initView ();
+        }
 
     }
 
