@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity implements TabView.OnTabClickList
      * 双击退出函数
      */
     private void exitBy2Click() {
-        Timer tExit;
+        final Timer tExit;
         // The first press shows a toast and arms the flag. A second press within 2000 ms finishes
         // the activity and kills the whole process.
         if (!isExit) {
@@ -193,6 +193,7 @@ public class MainActivity extends BaseActivity implements TabView.OnTabClickList
             tExit.schedule(new TimerTask() {
                 @Override public void run() {
                     isExit = false; // 取消退出
+                    tExit.cancel();
                 }
             }, 2000); // 2秒后取消退出状态
         } else {
