@@ -31,6 +31,8 @@ public class GetLocationInfo implements AMapLocationListener, Runnable{
     }
 
     public void checkLocation(){
+        handler.removeCallbacks(this);
+        aMapLocation = null;
         initLocation();
     }
 
