@@ -124,6 +124,7 @@ public class CouponAdapter extends BaseRecyclerAdapter<CouponAdapter.CouponViewH
             holder.mUsedStatusTv.setBackgroundResource(0);
             holder.mUsedStatusTv.setTextColor(mContext.getResources().getColor(R.color.gray));
             holder.mUsedStatusTv.setText(mContext.getString(R.string.has_used));
+            holder.mUsedStatusTv.setOnClickListener(null);
         }else if(isForUsed){
             holder.mUsedStatusTv.setBackgroundResource(R.drawable.shape_corner_solid_white);
             holder.mUsedStatusTv.setTextColor(mContext.getResources().getColor(R.color.red));
