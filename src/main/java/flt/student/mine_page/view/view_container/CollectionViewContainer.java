@@ -28,6 +28,9 @@ public class CollectionViewContainer extends BaseActivityViewContainer {
     }
 
     private void initView(Window view) {
+        if (((BaseActivity) mContext).getSupportFragmentManager().findFragmentById(R.id.container) != null) {
+            return;
+        }
         TeacherListFragment fragment = TeacherListFragment.newInstance(1);
         // The cast requires the context to be a BaseActivity, because the fragment manager comes
         // from it.
