@@ -68,12 +68,14 @@ public class CommentsTeacherRequest extends BaseRequest<TeacherComments>{
 		public void run() {
 			IModelBinding<?, ?> modelBinding = getBinding();
 			String desc = (String) modelBinding.getDisplayData();
-			// A FailModelBinding only triggers vertifyNeedLogin, and only for code 401; any other
-			// binding passes its text to onFial with code 0.
+			// A FailModelBinding triggers vertifyNeedLogin for code 401 and otherwise passes its text
+			// and code to onFial; any other binding passes its text to onFial with code 0.
 			if (modelBinding instanceof FailModelBinding) {
 				int failCode = ((FailModelBinding) modelBinding).getFailCode();
 				if (failCode == 401) {
 					vertifyNeedLogin(mContext, failCode);
+				} else if (listener != null) {
+					listener.onFial(desc, failCode);
 				}
 			} else {
 				if (listener != null) {
