@@ -62,12 +62,14 @@ public class CouponListRequest extends BaseRequest<List<CouponData>> {
             // The display data is cast to String before the type check, so every binding reaching
             // here must supply a String.
             String desc = (String) modelBinding.getDisplayData();
-            // A FailModelBinding acts only on code 401, which goes to vertifyNeedLogin. Other fail
-            // codes do not reach the listener. Other binding types report desc with code 0.
+            // A FailModelBinding with code 401 goes to vertifyNeedLogin. Other fail codes reach
+            // the listener with their code. Other binding types report desc with code 0.
             if (modelBinding instanceof FailModelBinding) {
                 int failCode = ((FailModelBinding) modelBinding).getFailCode();
                 if (failCode == 401) {
                     vertifyNeedLogin(mContext, failCode);
+                } else if (listener != null) {
+                    listener.onFial(desc, failCode);
                 }
             } else {
                 if (listener != null) {
