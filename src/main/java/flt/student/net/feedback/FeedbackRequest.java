@@ -60,12 +60,14 @@ public class FeedbackRequest extends BaseRequest<Object> {
             // The cast to String runs before the type check, so any binding here must supply a
             // String.
             String desc = (String) modelBinding.getDisplayData();
-            // FailModelBinding acts only on 401, via vertifyNeedLogin. Other fail codes do not
-            // reach the listener. Other bindings report desc with code 0.
+            // FailModelBinding handles 401 via vertifyNeedLogin. Other fail codes reach the
+            // listener with their code. Other bindings report desc with code 0.
             if (modelBinding instanceof FailModelBinding) {
                 int failCode = ((FailModelBinding) modelBinding).getFailCode();
                 if (failCode == 401) {
                     vertifyNeedLogin(mContext, failCode);
+                } else if (listener != null) {
+                    listener.onFial(desc, failCode);
                 }
             } else {
                 if (listener != null) {
