@@ -74,6 +74,8 @@ public class FileUploadRequest extends BaseRequest<FileInfo> {
                 // A 401 from a FailModelBinding goes to the login check instead of the listener.
                 if (failCode == 401){
                     vertifyNeedLogin(mContext, failCode);
+                } else if (listener != null){
+                    listener.onFial(failMsg, failCode);
                 }
             } else {
                 if (listener != null){
