@@ -86,12 +86,18 @@ public class GetUserInfoRequest extends BaseRequest<UserInfo>
         {
             IModelBinding<?, ?> modelBinding = getBinding();
             String desc = (String) modelBinding.getDisplayData();
+            // A server's error code other than 401 reaches the listener. A failure with no answer
+            // (code 0) does not, because the mine page resets the login on any failure it is told of.
             if (modelBinding instanceof FailModelBinding)
             {
                 int failCode = ((FailModelBinding) modelBinding).getFailCode();
                 if (failCode == 401)
                 {
                     vertifyNeedLogin(mContext, failCode);
+                }
+                else if (failCode != 0 && listener != null)
+                {
+                    listener.onFial(desc, failCode);
                 }
                 
                 
