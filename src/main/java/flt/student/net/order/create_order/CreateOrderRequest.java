@@ -170,6 +170,8 @@ public class CreateOrderRequest extends BaseRequest<OrderBean> {
 				int failCode = ((FailModelBinding) modelBinding).getFailCode();
 				if (failCode == 401) {
 					vertifyNeedLogin(mContext, failCode);
+				} else if (listener != null) {
+					listener.onFial(desc, failCode);
 				}
 			} else if (listener != null) {
 				listener.onFial(desc, 0);
