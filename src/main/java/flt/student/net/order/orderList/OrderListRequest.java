@@ -92,12 +92,14 @@ public class OrderListRequest extends BaseRequest<List<OrderBean>> {
 
             // Assumes every binding that reaches this runnable yields a String.
             String desc = (String) modelBinding.getDisplayData();
-            // From a FailModelBinding, only 401 triggers the login check. Other codes are not
-            // passed on.
+            // From a FailModelBinding, only 401 triggers the login check. Other codes are
+            // passed to the listener.
             if (modelBinding instanceof FailModelBinding) {
                 int failCode = ((FailModelBinding) modelBinding).getFailCode();
                 if (failCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     vertifyNeedLogin(mContext, failCode);
+                } else if (listener != null) {
+                    listener.onFial(desc, failCode);
                 }
             } else {
                 // Any other binding type reports its description with code 0.
