@@ -63,12 +63,14 @@ public class OrderDetailRequest extends BaseRequest<OrderBean> {
             IModelBinding<?, ?> modelBinding = getBinding();
 
             String desc = (String) modelBinding.getDisplayData();
-            // From a FailModelBinding, only 401 triggers the login check. Other codes are not
-            // passed on.
+            // From a FailModelBinding, only 401 triggers the login check. Other codes are
+            // passed on to the listener.
             if (modelBinding instanceof FailModelBinding) {
                 int failCode = ((FailModelBinding) modelBinding).getFailCode();
                 if (failCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     vertifyNeedLogin(mContext, failCode);
+                } else if (listener != null) {
+                    listener.onFial(desc, failCode);
                 }
             } else {
                 // Any other binding type reports its description with code 0.
