@@ -73,12 +73,14 @@ public class SaveUserInfoRequest extends BaseRequest<Object> {
 		public void run() {
 			IModelBinding<?,?> modelBinding = this.getBinding();
 			String desc = (String)modelBinding.getDisplayData();
-			// A FailModelBinding only triggers the login check when its code is 401. Any other
-			// binding goes to the listener with code 0.
+			// A FailModelBinding triggers the login check when its code is 401 and otherwise goes to
+			// the listener with its code. Any other binding goes to the listener with code 0.
 			if(modelBinding instanceof FailModelBinding){
 				int failCode = ((FailModelBinding)modelBinding).getFailCode();
 				if(failCode == 401){//验算是否是需要重新登录
 					vertifyNeedLogin(mContext,failCode);
+				}else if (SaveUserInfoRequest.this.listener != null) {
+					SaveUserInfoRequest.this.listener.onFial(desc, failCode);
 				}
 			}else{
 				if (SaveUserInfoRequest.this.listener != null) {
