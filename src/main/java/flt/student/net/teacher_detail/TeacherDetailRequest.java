@@ -76,6 +76,8 @@ public class TeacherDetailRequest extends BaseRequest<TeacherBean> {
 				int failCode = ((FailModelBinding)modelBinding).getFailCode();
 				if(failCode == 401){//验算是否是需要重新登录
 					vertifyNeedLogin(mContext,failCode);
+				}else if (TeacherDetailRequest.this.listener != null) {
+					TeacherDetailRequest.this.listener.onFial(desc, failCode);
 				}
 			}else{
 				if (TeacherDetailRequest.this.listener != null) {
