@@ -73,12 +73,14 @@ public class TeacherProductRequest extends BaseRequest<List<ClassTimeModel>>{
 		public void run() {
 			IModelBinding<?,?> modelBinding = getBinding();
 			String desc = (String) modelBinding.getDisplayData();
-			// A FailModelBinding never reaches the listener. A 401 starts the login check, and
-			// other codes give no callback.
+			// A FailModelBinding with code 401 starts the login check, and any other code reaches
+			// the listener.
 			if(modelBinding instanceof FailModelBinding){
 				int failCode = ((FailModelBinding) modelBinding).getFailCode();
 				if(failCode == 401){
 					vertifyNeedLogin(mContext,failCode);
+				}else if(listener != null){
+					listener.onFial(desc,failCode);
 				}
 			}else{
 				// Other fail bindings notify the listener, always with code 0.
