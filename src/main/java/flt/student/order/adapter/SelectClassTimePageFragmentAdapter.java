@@ -120,6 +120,8 @@ public class SelectClassTimePageFragmentAdapter extends RecyclerView.Adapter<Sel
 
         private RelativeLayout mTextLayout;
 
+        private ViewGroup.LayoutParams mTextParams;
+
         public ViewHolder(View itemView) {
             super(itemView);
             initView(itemView);
@@ -129,6 +131,7 @@ public class SelectClassTimePageFragmentAdapter extends RecyclerView.Adapter<Sel
             mStatusTv = (TextView) itemView.findViewById(R.id.status_text);
             mBgView = (FrameLayout) itemView.findViewById(R.id.background);
             mTextLayout = (RelativeLayout) itemView.findViewById(R.id.text_layout);
+            mTextParams = mTextLayout.getLayoutParams();
         }
 
         public void refresh(int height, final ClassTimeModel.TimeStatusEnum status, Context context, final int position, final IOnItemClickListener listener) {
@@ -137,6 +140,7 @@ public class SelectClassTimePageFragmentAdapter extends RecyclerView.Adapter<Sel
             setTextLocation(params, status);
             final int linPosi = position / COLUMN_SIZE;
             final int ColomPosi = position % COLUMN_SIZE;
+            itemView.setOnClickListener(null);
             // Zero-height cells are merged into the run above them, so they skip styling and click
             // handling.
             if (height != 0) {
@@ -164,6 +168,9 @@ public class SelectClassTimePageFragmentAdapter extends RecyclerView.Adapter<Sel
                 case SELECTED:
                 case ORIGINAL_CLASS:
                     mTextLayout.setLayoutParams(params);
+                    break;
+                default:
+                    mTextLayout.setLayoutParams(mTextParams);
                     break;
             }
         }
