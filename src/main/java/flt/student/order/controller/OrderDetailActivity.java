@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 
@@ -214,6 +215,6 @@ public class OrderDetailActivity extends TitleActivity implements OrderDetailVie
 
     @Override
     public void failRequst(String message, int code) {
-
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 }
