@@ -63,8 +63,8 @@ public class RepeatRule {
     }
 
     /**
-     * Only the first selected class on the same date is compared, and the other classes that day
-     * are not looked at. Returns CONFLICT_NONE when no class shares the date.
+     * Every selected class on the same date is compared, stopping at the first one that overlaps.
+     * Returns CONFLICT_NONE when no class shares the date.
      */
     private static int isConflictSelected(
             SelectedClassModel repeatModel,
@@ -89,11 +89,13 @@ public class RepeatRule {
                 temp2.set(repeatModel.getYear(), repeatModel.getMonth(),
                         repeatModel.getDay(), repeatModel.getHour(), repeatModel.getMinutes());
 
-                // The window length comes from the already selected class, not from the one being
-                // repeated.
-                timeConfict = isTimeConfict(temp1, temp2, model.getClassLength());
+                // The window length comes from whichever of the two classes starts first.
+                int length = temp1.before(temp2) ? model.getClassLength() : repeatModel.getClassLength();
+                timeConfict = isTimeConfict(temp1, temp2, length);
 
-                break;
+                if (timeConfict != CONFLICT_NONE) {
+                    break;
+                }
             }
         }
 
