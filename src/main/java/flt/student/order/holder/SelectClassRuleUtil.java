@@ -170,10 +170,9 @@ public class SelectClassRuleUtil {
 
         int nextLineNum = linePosition + classLenth;
 
-        // The test is strict, so the two following slots are checked only if a third slot exists
-        // after them. E.g. size 10, position 6, length 2: nextLineNum is 8, and 10 < 10 is false,
-        // so slots 8 and 9 are not checked.
-        if (nextLineNum + 2 < timeStatus.size()) {
+        // The two following slots are checked whenever both exist. E.g. size 10, position 6,
+        // length 2: nextLineNum is 8, and 10 <= 10 is true, so slots 8 and 9 are checked.
+        if (nextLineNum + 2 <= timeStatus.size()) {
             if (timeStatus.get(nextLineNum).getClassStatus() == ClassTimeModel.TimeStatusEnum.SOLD_OUT
                     || timeStatus.get(nextLineNum + 1).getClassStatus() == ClassTimeModel.TimeStatusEnum.SOLD_OUT) {
                 result = true;
