@@ -127,7 +127,7 @@ public class ModifyOrderViewContainer extends BaseActivityViewContainer<ModifyOr
         confirmBt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (listener != null) {
+                if (listener != null && mOrderDetail != null) {
                     // Same selection rule as the class time click. The leave message is trimmed
                     // before it is sent.
                     List<OrderBean.OrderItem> orderTimes = isModifyOneclass(mOrderDetail) ? mSelectedOrderItem : mOrderDetail.getOrderItems();
