@@ -396,6 +396,7 @@ public class OrderDetailViewContainer extends BaseActivityViewContainer<OrderDet
         if (bottomView == null) {
             mBottomVontainer.setVisibility(View.GONE);
         } else {
+            mBottomVontainer.setVisibility(View.VISIBLE);
             mBottomVontainer.removeAllViews();
             mBottomVontainer.addView(bottomView);
         }
