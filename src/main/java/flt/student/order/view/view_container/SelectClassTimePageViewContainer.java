@@ -275,8 +275,8 @@ public class SelectClassTimePageViewContainer extends BaseFragmentViewContainer<
 
     private boolean isNextTwoSoldout(int linePosition, List<ClassTimeModel.TimeStatus> timeStatus) {
         // Checks the two slots right after the class. With length 2 and linePosition 3, this reads
-        // slots 5 and 6, and only when 7 < size.
-        if (linePosition + mClassOrderLength + 2 < timeStatus.size() && (
+        // slots 5 and 6, and only when 7 <= size.
+        if (linePosition + mClassOrderLength + 2 <= timeStatus.size() && (
                 timeStatus.get(linePosition + mClassOrderLength).getClassStatus() ==  ClassTimeModel.TimeStatusEnum.SOLD_OUT ||
                         timeStatus.get(linePosition + mClassOrderLength + 1).getClassStatus() ==  ClassTimeModel.TimeStatusEnum.SOLD_OUT))
         {
