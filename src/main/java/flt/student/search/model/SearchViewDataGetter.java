@@ -64,6 +64,9 @@ public class SearchViewDataGetter extends BaseDataGetter<SearchViewDataGetter.On
         mLocationInfo.setOnCheckLocationListener(new GetLocationInfo.ICheckLocationListener() {
             @Override
             public void onSuccess(AMapLocation aMapLocation) {
+                if(params == null){
+                    return;
+                }
                 // Coordinates are sent as strings, built by concatenation with "".
                 params.setLat(aMapLocation.getLatitude() + "");
                 params.setLng(aMapLocation.getLongitude() + "");
