@@ -20,14 +20,18 @@ public class BitmapUtil {
             FileOutputStream fos = new FileOutputStream(path);
             if (fos != null) {
                 // PNG is lossless, so the quality value 10 has no effect.
-                bmp.compress(Bitmap.CompressFormat.PNG, 10, fos);
+                boolean written = bmp.compress(Bitmap.CompressFormat.PNG, 10, fos);
                 fos.flush();
                 fos.close();
+                if (!written) {
+                    return null;
+                }
             }
         } catch (Exception io) {
-
+            Log.e("TAG", "write share image failed", io);
+            return null;
         }
-        // The path is returned whether or not the write succeeded.
+        // The path is returned only when the write succeeded.
         return path;
     }
 
