@@ -102,6 +102,9 @@ public class LocationByGaoDeUtil implements AMapLocationListener,
     public void run() {
         if (aMapLocation == null) {
             stopLocation();// 销毁掉定位
+            if (listener != null) {
+                listener.onFail();
+            }
         }
     }
 
