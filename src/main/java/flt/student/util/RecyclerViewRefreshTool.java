@@ -173,10 +173,10 @@ public class RecyclerViewRefreshTool implements AppBarLayout.OnOffsetChangedList
                     for(int it:lastVisiblePositions){
                         list.add(it);
                     }
-                    // With the largest value across spans, the result is 0 only when no span
-                    // starts past position 0.
-                    int maxFirstVisibleItem=Collections.max(list);
-                    lastVisibleItem=maxFirstVisibleItem;
+                    // With the smallest value across spans, the result is 0 when some span
+                    // starts at position 0.
+                    int minFirstVisibleItem=Collections.min(list);
+                    lastVisibleItem=minFirstVisibleItem;
                 }
                 return lastVisibleItem;
             }
@@ -231,13 +231,13 @@ public class RecyclerViewRefreshTool implements AppBarLayout.OnOffsetChangedList
         }
     }
     /**
-     * Clears the spinner and the loading flag only when refresh mode is on. page is left alone, so
+     * Clears the loading flag, and the spinner only when refresh mode is on. page is left alone, so
      * a retry asks for the same page.
      */
     public void failAction(){
+        isLoading=false;
         if(refreshEnable){
             mRfreshLayout.setRefreshing(false);
-            isLoading=false;
         }
     }
     public void setOnRefreshListener(IRefreshListener listener){
