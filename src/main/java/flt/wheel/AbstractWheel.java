@@ -172,6 +172,7 @@ public abstract class AbstractWheel extends View {
         mScroller.forceFinished(true);
         removeCallbacks(mScrollStep);
         mScrollOffset = 0;
+        finishScrolling();
     }
 
     private void startScrolling() {
