@@ -74,12 +74,17 @@ public class LocationDBHelper {
 	public <D extends Dao<T, ?>, T> D getDao(Class<T> clazz)
 			throws SQLException {
 
-		// After close(), getHelper still returns this same instance, and this returns null.
+		// After close(), this returns null; getHelper then creates a new instance.
 		return connectionSource != null ? (D) DaoManager.createDao(
 				connectionSource, clazz) : null;
 	}
 
 	public void close() {
+		synchronized (LocationDBHelper.class) {
+			if (instance == this) {
+				instance = null;
+			}
+		}
 		DaoManager.clearDaoCache();
 		if (connectionSource != null) {
 			connectionSource.closeQuietly();
