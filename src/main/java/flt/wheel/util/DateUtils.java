@@ -198,7 +198,7 @@ public class DateUtils {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		return date.getTime();
+		return date == null ? 0L : date.getTime();
 	}
 
 	/**
