@@ -32,7 +32,8 @@ public class FileUtils {
                 out.write(buffer, 0, len);
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            target.delete();
+            throw new RuntimeException(e);
         } finally {
             try {
                 if (in != null) {
