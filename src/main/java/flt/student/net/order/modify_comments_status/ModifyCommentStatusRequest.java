@@ -74,12 +74,14 @@ public class ModifyCommentStatusRequest extends BaseRequest<Object> {
             IModelBinding<?, ?> modelBinding = getBinding();
             String desc = (String) modelBinding.getDisplayData();
 
-            // A FailModelBinding only triggers the login check on 401; the listener is told, with
-            // code 0, only for other binding types.
+            // A FailModelBinding triggers the login check on 401 and otherwise reaches the
+            // listener with its code; other binding types reach it with code 0.
             if (modelBinding instanceof FailModelBinding) {
                 int failCode = ((FailModelBinding) modelBinding).getFailCode();
                 if (failCode == 401){
                     vertifyNeedLogin(mContext, failCode);
+                } else if (listener != null) {
+                    listener.onFial(desc, failCode);
                 }
             } else {
                 if (listener!=null)

@@ -91,12 +91,14 @@ public class ModifyOrderStatusRequest extends BaseRequest<OrderBean> {
 
             // Assumes every binding that reaches this runnable yields a String.
             String desc = (String) modelBinding.getDisplayData();
-            // From a FailModelBinding, only 401 leads anywhere (the login check). Other codes
-            // never reach the listener.
+            // From a FailModelBinding, 401 leads to the login check. Other codes reach the
+            // listener.
             if (modelBinding instanceof FailModelBinding) {
                 int failCode = ((FailModelBinding) modelBinding).getFailCode();
                 if (failCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     vertifyNeedLogin(mContext, failCode);
+                } else if (listener != null) {
+                    listener.onFial(desc, failCode);
                 }
             } else {
                 // Any other binding type reports its description with code 0.
