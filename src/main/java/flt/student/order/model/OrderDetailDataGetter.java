@@ -48,10 +48,11 @@ public class OrderDetailDataGetter extends BaseDataGetter<OrderDetailDataGetter.
 
             }
 
-            // A failed cancel reaches no listener callback.
             @Override
             public void onFial(String msg, int code) {
-
+                if (listener != null) {
+                    listener.failRequst(msg, code);
+                }
             }
         });
     }
@@ -67,9 +68,11 @@ public class OrderDetailDataGetter extends BaseDataGetter<OrderDetailDataGetter.
 
             }
 
-            // A failed confirm also reaches no listener callback.
             @Override
             public void onFial(String msg, int code) {
+                if (listener != null) {
+                    listener.failRequst(msg, code);
+                }
             }
         });
     }
