@@ -34,6 +34,8 @@ public class LocationByGaoDeUtil implements AMapLocationListener,
 
     // 开始定位
     public void checkLocation() {
+        handler.removeCallbacks(this);
+        aMapLocation = null;
         initLocation();
 
     }
