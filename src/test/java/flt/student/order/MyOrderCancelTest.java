@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import flt.student.R;
 import flt.student.TestSupport;
@@ -89,6 +90,16 @@ public class MyOrderCancelTest {
         TestSupport.waitFor(detail::isFinishing);
         assertEquals("USER_CANCELED", TestSupport.server().orderStatus(id));
         assertSame(dialog, TestSupport.popup());
+    }
+
+    @Test
+    public void aCancelTheServerRefusesIsShown() throws Exception {
+        long id = MyOrderSupport.createOrder("TO_BE_PAID");
+        Activity detail = MyOrderSupport.openDetail(id);
+        MyOrderSupport.call("POST", "/orders/" + id + "/CANCEL", "{}");         // cancelled on another device
+        detail.findViewById(R.id.cancel_button).performClick();
+        TestSupport.popup().findViewById(R.id.confirm).performClick();
+        TestSupport.waitFor(() -> "当前订单状态不能取消".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -66,6 +67,10 @@ public class SelectRulesTest {
         // by time of day: a time the day does not have is never picked
         assertTrue(SelectClassRuleUtil.canSelectClassTime(3, day, 14, 0, false));
         assertFalse(SelectClassRuleUtil.canSelectClassTime(3, day, 14, 15, false));
+        // the rest after a class is kept up to the day's last slot
+        Slots.set(day, 23, SOLD_OUT);
+        assertFalse(SelectClassRuleUtil.canSelectClassTime(19, day, 3, false));
+        assertEquals(NO_REST, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -80,6 +85,13 @@ public class SelectRulesTest {
         selected.clear();
         selected.add(Slots.selected(8, 10, 0, 3));              // 10:00-11:30 overlaps 11:00
         assertEquals(RepeatRule.CONFLICT_CONFLICT, RepeatRule.isConflict(copy, pages, selected, false));
+        selected.clear();
+        selected.add(Slots.selected(8, 12, 0, 1));              // inside the copy's 11:00-12:30
+        assertEquals(RepeatRule.CONFLICT_CONFLICT, RepeatRule.isConflict(copy, pages, selected, false));
+        Set<SelectedClassModel> sameDay = new LinkedHashSet<>();
+        sameDay.add(Slots.selected(8, 9, 0, 2));                // clear of it, then one that is not
+        sameDay.add(Slots.selected(8, 10, 0, 3));
+        assertEquals(RepeatRule.CONFLICT_CONFLICT, RepeatRule.isConflict(copy, pages, sameDay, false));
         selected.clear();
         Slots.set(pages.get(0).get(0), 5, SOLD_OUT);           // the teacher is booked at 11:30
         assertEquals(RepeatRule.CONFLICT_CONFLICT, RepeatRule.isConflict(copy, pages, selected, false));
