@@ -158,27 +158,26 @@ public class RecyclerViewRefreshTool implements AppBarLayout.OnOffsetChangedList
             // treats -1 like the top.
             private int getFirstVisiableItemPosition(RecyclerView recyclerView){
                 // -2 marks an unsupported layout manager
-                int lastVisibleItem=-2;
+                int firstVisibleItem=-2;
                 RecyclerView.LayoutManager layoutManager=recyclerView.getLayoutManager();
                 if (layoutManager instanceof GridLayoutManager) {
                     GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-                    lastVisibleItem = gridLayoutManager.findFirstCompletelyVisibleItemPosition();
+                    firstVisibleItem = gridLayoutManager.findFirstCompletelyVisibleItemPosition();
                 } else if (layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                    lastVisibleItem = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
+                    firstVisibleItem = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
                 } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                     StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-                    int[] lastVisiblePositions = staggeredGridLayoutManager.findFirstCompletelyVisibleItemPositions(null);
+                    int[] firstVisiblePositions = staggeredGridLayoutManager.findFirstCompletelyVisibleItemPositions(null);
                     List<Integer> list=new ArrayList<Integer>();
-                    for(int it:lastVisiblePositions){
+                    for(int it:firstVisiblePositions){
                         list.add(it);
                     }
                     // With the smallest value across spans, the result is 0 when some span
                     // starts at position 0.
-                    int minFirstVisibleItem=Collections.min(list);
-                    lastVisibleItem=minFirstVisibleItem;
+                    firstVisibleItem=Collections.min(list);
                 }
-                return lastVisibleItem;
+                return firstVisibleItem;
             }
         });
     }
