@@ -29,7 +29,7 @@ import flt.student.order.Booking;
 import flt.student.order.controller.PayActivity;
 import flt.wheel.WheelVerticalView;
 
-/** Confirming an order (J24): the booking form, its price and the order it creates. */
+/** Confirming an order: the booking form, its price and the order it creates. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmOrderActivityTest {
 

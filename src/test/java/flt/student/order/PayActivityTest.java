@@ -24,7 +24,7 @@ import flt.student.model.common.OrderBean;
 import flt.student.order.controller.PayActivity;
 import flt.student.order.controller.SuccessPayActivity;
 
-/** Paying for an order (J26). The pay stand-ins answer unpaid unless a test says otherwise. */
+/** Paying for an order. The pay stand-ins answer unpaid unless a test says otherwise. */
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityTest {
 

@@ -20,7 +20,7 @@ import flt.student.home_page.controller.ConfirmOrderActivity;
 import flt.student.model.enums.OrderTypeEnum;
 import flt.student.order.controller.SelectClassTimeActivity;
 
-/** Picking class times for a new order (J25), from the confirm-order screen. */
+/** Picking class times for a new order, from the confirm-order screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectClassTimeActivityTest {
 

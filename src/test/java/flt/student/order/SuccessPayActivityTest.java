@@ -24,7 +24,7 @@ import flt.student.model.enums.OrderMenuEnum;
 import flt.student.order.controller.MyOrderActivity;
 import flt.student.order.controller.SuccessPayActivity;
 
-/** After payment (J27): go to my orders, or share a group order. */
+/** After payment: go to my orders, or share a group order. */
 @RunWith(RobolectricTestRunner.class)
 public class SuccessPayActivityTest {
 

@@ -16,10 +16,9 @@ public class WechatPayCmd extends BaseHttpGetCmd {
 	public static final String K_ORDER_COST = "Amount";
 	private final String K_PAY_TYPE = "Type";
 	/**
-	 * This value goes out as Type, and it differs from AlipayCmd's value despite the constant's
-	 * name.
+	 * This value goes out as Type, and it differs from AlipayCmd's value.
 	 */
-	private final String V_PAY_TYPE_ALIPAY = "20";
+	private final String V_PAY_TYPE_WECHAT = "20";
 
 	public WechatPayCmd(Context context, String version, String url,
 			RequestParameters params) {
@@ -39,7 +38,7 @@ public class WechatPayCmd extends BaseHttpGetCmd {
 	protected RequestParameters getRequestParam() {
 		RequestParameters outParams = super.getRequestParam();
 		// Type is always added here, so callers supply only the order keys above.
-		outParams.add(K_PAY_TYPE, V_PAY_TYPE_ALIPAY);
+		outParams.add(K_PAY_TYPE, V_PAY_TYPE_WECHAT);
 		return outParams;
 	}
 
