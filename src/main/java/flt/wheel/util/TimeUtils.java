@@ -24,13 +24,13 @@ public class TimeUtils {
 	public static String[] getYEARArray(){
         // Twenty years counting down from the current one. If the year is N, the entries run N,
         // N-1, ... N-19.
-        String[] dayArr = new String[20];
+        String[] yearArr = new String[20];
         int start = Calendar.getInstance().get(Calendar.YEAR);
-        for (int i = 0; i < dayArr.length; i++) {
-            String day = "" + (start - i);
-            dayArr[i] = day;
+        for (int i = 0; i < yearArr.length; i++) {
+            String year = "" + (start - i);
+            yearArr[i] = year;
         }
-		return dayArr;
+		return yearArr;
 	}
 
 	

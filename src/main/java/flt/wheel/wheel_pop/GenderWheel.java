@@ -23,7 +23,7 @@ public class GenderWheel {
 	private String[] strResId;
 
 	public interface OnConfirmListener {
-		public void confirmListener(String male);
+		public void confirmListener(String gender);
 	}
 
 	public GenderWheel(Context context) {
@@ -31,14 +31,14 @@ public class GenderWheel {
 	}
 
 	/**
-	 * The male value is matched exactly against the array entries to preselect the wheel. A null,
+	 * The gender value is matched exactly against the array entries to preselect the wheel. A null,
 	 * empty or unmatched value leaves the wheel on its default item.
 	 */
-	public void showWheelPopup(View parent,final OnConfirmListener confirmListener, String male) {
+	public void showWheelPopup(View parent,final OnConfirmListener confirmListener, String gender) {
 
 		strResId = mContext.getResources().getStringArray(R.array.gender_en);	
 		CommonWheelAdapter adapter = new CommonWheelAdapter(mContext, strResId);
-		int position = getArrayPosition(strResId, male);
+		int position = getArrayPosition(strResId, gender);
 		popupContent(parent, confirmListener, adapter, position);
 	}
 

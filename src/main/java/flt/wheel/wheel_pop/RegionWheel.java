@@ -30,7 +30,7 @@ public class RegionWheel {
 	private Context mContext;
 
 	public interface OnSelectNationPlaceListener {
-		public void onSelect(String provinceTxt, String cityTxt);
+		public void onSelect(String cityTxt, String districtTxt);
 	}
 	
 	public RegionWheel(Context context) {
@@ -39,7 +39,7 @@ public class RegionWheel {
 
 	public void showNationPlaceWheelPop(View parent,
 			final OnSelectNationPlaceListener listener,
-			String provinceTxt, String cityTxt) {		
+			String cityTxt, String districtTxt) {		
 		// Only the first city whose name equals akey is kept. If nothing matches, the city list is
 		// empty.
 		List<City> locations = LocationService
@@ -53,8 +53,8 @@ public class RegionWheel {
 			}
 		}
 
-		int cityPosition = getSelectCityPosition(provinceTxt, cities);
-		produceLocationContent(parent, listener, cityTxt,
+		int cityPosition = getSelectCityPosition(cityTxt, cities);
+		produceLocationContent(parent, listener, districtTxt,
 				cityPosition, cities);
 	}
 
@@ -90,26 +90,26 @@ public class RegionWheel {
 		}
 		
 		if (isSuc) {
-			City shenzhen = locations.get(changeIndex);
+			City city = locations.get(changeIndex);
 			locations.remove(changeIndex);
-			locations.add(0, shenzhen);
+			locations.add(0, city);
 		}
 	}
 
 	/**
-	 * Matches provinceTxt against city names. Returns -1 on a null or empty list, empty text, or
+	 * Matches cityTxt against city names. Returns -1 on a null or empty list, empty text, or
 	 * no match.
 	 */
-	private int getSelectCityPosition(String provinceTxt,
+	private int getSelectCityPosition(String cityTxt,
 			List<City> locations) {
 
 		if (locations == null || locations.size() == 0
-				|| TextUtils.isEmpty(provinceTxt))
+				|| TextUtils.isEmpty(cityTxt))
 			return -1;
 
 		for (int i = 0; i < locations.size(); i++) {
 			City city = locations.get(i);
-			if (provinceTxt.equals(city.getCityName())) {
+			if (cityTxt.equals(city.getCityName())) {
 				return i;
 			}
 
@@ -174,13 +174,13 @@ public class RegionWheel {
 				// Reads through the mDistrictAdapter field, which always holds the adapter last
 				// built for the shown city, so the district index matches the visible list.
 				hideWheelPopup();
-				String province = mCityAdapter.getCity(
+				String cityName = mCityAdapter.getCity(
 						mCityMV.getCurrentItem()).getCityName();
 
-				String city = mDistrictAdapter
+				String districtName = mDistrictAdapter
 						.getDistrict(mDistrictMV.getCurrentItem())
 						.getDistrictName();
-				listener.onSelect(province, city);
+				listener.onSelect(cityName, districtName);
 			}
 		});
 
@@ -194,15 +194,15 @@ public class RegionWheel {
 	private void getDistrictByCity(String district) {
 		String pid = mCityAdapter.getCity(mCityMV.getCurrentItem())
 				.getCityId();
-		List<District> locations2 = LocationService
+		List<District> districts = LocationService
 				.getInstance(mContext).getDistrictByCityId(pid);
 		mDistrictAdapter = new DistrictWheelAdapter(mContext,
-				locations2);
+				districts);
 		mDistrictMV.setViewAdapter(mDistrictAdapter);
-		int position2 = getSelectcityPosition(district, locations2);
-		if (-1 != position2
-				&& position2 < mDistrictAdapter.getItemsCount()) {
-			mDistrictMV.setCurrentItem(position2);
+		int districtPosition = getSelectDistrictPosition(district, districts);
+		if (-1 != districtPosition
+				&& districtPosition < mDistrictAdapter.getItemsCount()) {
+			mDistrictMV.setCurrentItem(districtPosition);
 
 		} else {
 			// Index 0 is used when the district name is absent or not in the new list.
@@ -210,7 +210,7 @@ public class RegionWheel {
 		}
 	}
 
-	private int getSelectcityPosition(String strCurrentZone,
+	private int getSelectDistrictPosition(String strCurrentZone,
 			List<District> locContentList) {
 
 		if (locContentList == null || locContentList.size() == 0

@@ -410,8 +410,8 @@ public class WheelPopupWindow {
         // 设置一个透明的背景，不然无法实现点击弹窗外，关闭弹窗
         PaintDrawable dw = new PaintDrawable(0x00000000);
         mPopup.setBackgroundDrawable(dw);
-        int[] requestResult = new int[2];
-        parent.getLocationOnScreen(requestResult);
+        int[] location = new int[2];
+        parent.getLocationOnScreen(location);
 
         // The popup fills the window at (0,0). parent only supplies the window to attach to.
         mPopup.showAtLocation(parent, Gravity.NO_GRAVITY, 0, 0);

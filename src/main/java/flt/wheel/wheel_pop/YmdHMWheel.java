@@ -92,7 +92,7 @@ public class YmdHMWheel {
 	 * Receives the index of the confirmed item.
 	 */
 	public interface OnConfirmListener {
-		void confirmListener(int intelligence);
+		void confirmListener(int position);
 	}
 
 	/**
