@@ -33,7 +33,7 @@ public abstract class BaseHttpGetCmd extends HttpGetCmd {
 
 	@Override
 	public String getBaseUrl() {
-		IHttpConfig config = (IHttpConfig) HttpConfig.newInstance();
+		IHttpConfig config = HttpConfig.newInstance();
 		return config.getServerAddress(context);
 	}
 

@@ -38,7 +38,7 @@ public abstract class BaseHttpPostCmd extends HttpPostCmd {
 
 	@Override
 	public String getBaseUrl() {
-		IHttpConfig config = (IHttpConfig) HttpConfig.newInstance();
+		IHttpConfig config = HttpConfig.newInstance();
 
 		return config.getServerAddress(context);
 	}

@@ -35,7 +35,7 @@ public abstract class BaseHttpPutCmd extends HttpPutCmd {
 
 	@Override
 	public String getBaseUrl() {
-		IHttpConfig config = (IHttpConfig) HttpConfig.newInstance();
+		IHttpConfig config = HttpConfig.newInstance();
 		return config.getServerAddress(context);
 	}
 

@@ -26,7 +26,7 @@ public class BaseHttpResponse<T> implements IResponse<T> {
 		HttpLog.resultJson(cls.getSimpleName() + ":" + json);
 		try {
 			if (!TextUtils.isEmpty(json)) {
-				HttpLog.e(String.valueOf(json));
+				HttpLog.e(json);
 				Gson gson = new Gson();
 				mResult = gson.fromJson(json, cls);
 			} else {

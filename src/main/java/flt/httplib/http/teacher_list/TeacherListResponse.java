@@ -28,7 +28,7 @@ public class TeacherListResponse<T> implements IResponse<T> {
 				// Wraps the raw body under "list", so a bare JSON array such as [{...}] becomes
 				// {"list":[{...}]}. cls needs a matching list field.
 				json="{\"list\":" +json+"}";
-				HttpLog.e(json.toString());
+				HttpLog.e(json);
 				Gson gson = new Gson();
 				mResult = gson.fromJson(json, cls);
 			} else {

@@ -23,7 +23,7 @@ public class AliPayResponse implements IResponse<AlipayResult> {
 			mResult.setErrorMsg("未知异常!");
 		} else {
 			mResult.setStatusCode(200);
-			mResult.setPayStr((String) response);
+			mResult.setPayStr(returnStr);
 		}
 	}
 }

@@ -23,7 +23,7 @@ public class WeChatResponse implements IResponse<WechatPayResult> {
 			mResult.setErrorMsg("未知异常!");
 		} else {
 			mResult.setStatusCode(200);
-			mResult.setPayStr((String) response);
+			mResult.setPayStr(returnStr);
 		}
 	}
 }
