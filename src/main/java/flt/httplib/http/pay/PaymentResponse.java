@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
+import flt.httplib.Util.HttpStatusCodeUtil;
 import flt.httplib.base.HttpLog;
 import flt.httplib.lib.IResponse;
 import flt.httplib.lib.ResponseParserException;
@@ -33,7 +34,7 @@ public class PaymentResponse implements IResponse<PaymentResult> {
 			// Any Gson failure, including a body that is not JSON, reaches the caller only as
 			// ResponseParserException.
 			mResult = gson.fromJson(returnStr, cls);
-			mResult.setStatusCode(200);
+			mResult.setStatusCode(HttpStatusCodeUtil.SUCCESS_CODE_1);
 		} catch (Exception e) {
 			HttpLog.e(e.getMessage());
 			Log.i("resultJson", "Gson Parse Error:" + cls.getName());

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
+import flt.httplib.Util.HttpStatusCodeUtil;
 import flt.student.R;
 import flt.student.base.BaseActivity;
 import flt.student.config.ConfigService;
@@ -41,7 +42,7 @@ public abstract class BaseRequest<T> {
     protected void vertifyNeedLogin(Context context, int statusCode) {
         // A 401 status clears the stored config, shows a toast, drops the push alias and opens the
         // login screen. The context must be a BaseActivity or the cast throws.
-        if (statusCode == 401) {
+        if (statusCode == HttpStatusCodeUtil.TokenInvaid) {
             Log.e("fail", "401:");
             ConfigService.resetConfig(context);
             ToastUtil.show(context.getString(R.string.token_invilidate_and_login));

@@ -3,6 +3,7 @@ package flt.student.net.comments_post;
 import android.content.Context;
 import android.os.Handler;
 
+import flt.httplib.Util.HttpStatusCodeUtil;
 import flt.httplib.http.post_comments.PostCommentsCmd;
 import flt.httplib.http.post_comments.PostCommentsParamsBean;
 import flt.httplib.lib.HttpCommand;
@@ -60,7 +61,7 @@ public class CommentsPostRequest extends BaseRequest<Comments>{
 			// onFial; any other binding passes its text to onFial with code 0.
 			if (modelBinding instanceof FailModelBinding) {
 				int failCode = ((FailModelBinding) modelBinding).getFailCode();
-				if (failCode == 401) {
+				if (failCode == HttpStatusCodeUtil.TokenInvaid) {
 					vertifyNeedLogin(mContext, failCode);
 				} else if (listener != null) {
 					listener.onFial(desc, failCode);

@@ -3,6 +3,7 @@ package flt.student.net.comments_teacher;
 import android.content.Context;
 import android.os.Handler;
 
+import flt.httplib.Util.HttpStatusCodeUtil;
 import flt.httplib.http.comments_teacher.CommentsTeacherCmd;
 import flt.httplib.lib.HttpCommand;
 import flt.httplib.lib.ICompleteListener;
@@ -72,7 +73,7 @@ public class CommentsTeacherRequest extends BaseRequest<TeacherComments>{
 			// and code to onFial; any other binding passes its text to onFial with code 0.
 			if (modelBinding instanceof FailModelBinding) {
 				int failCode = ((FailModelBinding) modelBinding).getFailCode();
-				if (failCode == 401) {
+				if (failCode == HttpStatusCodeUtil.TokenInvaid) {
 					vertifyNeedLogin(mContext, failCode);
 				} else if (listener != null) {
 					listener.onFial(desc, failCode);

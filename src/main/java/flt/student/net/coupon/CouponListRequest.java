@@ -3,6 +3,7 @@ package flt.student.net.coupon;
 import android.content.Context;
 import android.os.Handler;
 
+import flt.httplib.Util.HttpStatusCodeUtil;
 import flt.httplib.http.coupon.CouponListCmd;
 import flt.httplib.lib.HttpCommand;
 import flt.httplib.lib.ICompleteListener;
@@ -66,7 +67,7 @@ public class CouponListRequest extends BaseRequest<List<CouponData>> {
             // the listener with their code. Other binding types report desc with code 0.
             if (modelBinding instanceof FailModelBinding) {
                 int failCode = ((FailModelBinding) modelBinding).getFailCode();
-                if (failCode == 401) {
+                if (failCode == HttpStatusCodeUtil.TokenInvaid) {
                     vertifyNeedLogin(mContext, failCode);
                 } else if (listener != null) {
                     listener.onFial(desc, failCode);

@@ -3,6 +3,7 @@ package flt.student.net.feedback;
 import android.content.Context;
 import android.os.Handler;
 
+import flt.httplib.Util.HttpStatusCodeUtil;
 import flt.httplib.http.feedback.FeedbackCmd;
 import flt.httplib.lib.HttpCommand;
 import flt.httplib.lib.ICompleteListener;
@@ -64,7 +65,7 @@ public class FeedbackRequest extends BaseRequest<Object> {
             // listener with their code. Other bindings report desc with code 0.
             if (modelBinding instanceof FailModelBinding) {
                 int failCode = ((FailModelBinding) modelBinding).getFailCode();
-                if (failCode == 401) {
+                if (failCode == HttpStatusCodeUtil.TokenInvaid) {
                     vertifyNeedLogin(mContext, failCode);
                 } else if (listener != null) {
                     listener.onFial(desc, failCode);

@@ -3,6 +3,7 @@ package flt.student.net.file_upload;
 import android.content.Context;
 import android.os.Handler;
 
+import flt.httplib.Util.HttpStatusCodeUtil;
 import flt.httplib.http.upload_file.UploadFileCmd;
 import flt.httplib.lib.HttpCommand;
 import flt.httplib.lib.ICompleteListener;
@@ -72,7 +73,7 @@ public class FileUploadRequest extends BaseRequest<FileInfo> {
             if (modelBinding instanceof FailModelBinding){
                 int failCode = ((FailModelBinding) modelBinding).getFailCode();
                 // A 401 from a FailModelBinding goes to the login check instead of the listener.
-                if (failCode == 401){
+                if (failCode == HttpStatusCodeUtil.TokenInvaid){
                     vertifyNeedLogin(mContext, failCode);
                 } else if (listener != null){
                     listener.onFial(failMsg, failCode);

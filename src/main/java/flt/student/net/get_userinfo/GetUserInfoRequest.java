@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
 
+import flt.httplib.Util.HttpStatusCodeUtil;
 import flt.httplib.http.get_userinfo.GetUserInfoCmd;
 import flt.httplib.lib.HttpCommand;
 import flt.httplib.lib.ICompleteListener;
@@ -91,7 +92,7 @@ public class GetUserInfoRequest extends BaseRequest<UserInfo>
             if (modelBinding instanceof FailModelBinding)
             {
                 int failCode = ((FailModelBinding) modelBinding).getFailCode();
-                if (failCode == 401)
+                if (failCode == HttpStatusCodeUtil.TokenInvaid)
                 {
                     vertifyNeedLogin(mContext, failCode);
                 }

@@ -3,6 +3,7 @@ package flt.student.net.save_userinfo;
 import android.content.Context;
 import android.os.Handler;
 
+import flt.httplib.Util.HttpStatusCodeUtil;
 import flt.httplib.http.save_userinfo.SaveUserInfoCmd;
 import flt.httplib.lib.HttpCommand;
 import flt.httplib.lib.ICompleteListener;
@@ -77,7 +78,7 @@ public class SaveUserInfoRequest extends BaseRequest<Object> {
 			// the listener with its code. Any other binding goes to the listener with code 0.
 			if(modelBinding instanceof FailModelBinding){
 				int failCode = ((FailModelBinding)modelBinding).getFailCode();
-				if(failCode == 401){//验算是否是需要重新登录
+				if(failCode == HttpStatusCodeUtil.TokenInvaid){//验算是否是需要重新登录
 					vertifyNeedLogin(mContext,failCode);
 				}else if (SaveUserInfoRequest.this.listener != null) {
 					SaveUserInfoRequest.this.listener.onFial(desc, failCode);

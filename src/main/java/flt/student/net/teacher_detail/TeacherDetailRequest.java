@@ -3,6 +3,7 @@ package flt.student.net.teacher_detail;
 import android.content.Context;
 import android.os.Handler;
 
+import flt.httplib.Util.HttpStatusCodeUtil;
 import flt.httplib.http.teacher_detail.TeacherDetailCmd;
 import flt.httplib.lib.HttpCommand;
 import flt.httplib.lib.ICompleteListener;
@@ -74,7 +75,7 @@ public class TeacherDetailRequest extends BaseRequest<TeacherBean> {
 			// binding goes to the listener with code 0.
 			if(modelBinding instanceof FailModelBinding){
 				int failCode = ((FailModelBinding)modelBinding).getFailCode();
-				if(failCode == 401){//验算是否是需要重新登录
+				if(failCode == HttpStatusCodeUtil.TokenInvaid){//验算是否是需要重新登录
 					vertifyNeedLogin(mContext,failCode);
 				}else if (TeacherDetailRequest.this.listener != null) {
 					TeacherDetailRequest.this.listener.onFial(desc, failCode);

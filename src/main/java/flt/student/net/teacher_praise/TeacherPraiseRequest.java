@@ -3,6 +3,7 @@ package flt.student.net.teacher_praise;
 import android.content.Context;
 import android.os.Handler;
 
+import flt.httplib.Util.HttpStatusCodeUtil;
 import flt.httplib.http.teacher_praise.TeacherPraiseCmd;
 import flt.httplib.lib.HttpCommand;
 import flt.httplib.lib.ICompleteListener;
@@ -71,7 +72,7 @@ public class TeacherPraiseRequest extends BaseRequest<Object>{
 			// listener with their fail code.
 			if(modelBinding instanceof flt.student.net.fail_modelbinding.FailModelBinding){
 				int failCode = ((FailModelBinding) modelBinding).getFailCode();
-				if(failCode == 401){
+				if(failCode == HttpStatusCodeUtil.TokenInvaid){
 					vertifyNeedLogin(mContext,failCode);
 				}else if(listener != null){
 					listener.onFial(desc,failCode);

@@ -3,6 +3,7 @@ package flt.student.net.teacher_product;
 import android.content.Context;
 import android.os.Handler;
 
+import flt.httplib.Util.HttpStatusCodeUtil;
 import flt.httplib.http.get_teacher_product.TeacherProductCmd;
 import flt.httplib.lib.HttpCommand;
 import flt.httplib.lib.ICompleteListener;
@@ -77,7 +78,7 @@ public class TeacherProductRequest extends BaseRequest<List<ClassTimeModel>>{
 			// the listener.
 			if(modelBinding instanceof FailModelBinding){
 				int failCode = ((FailModelBinding) modelBinding).getFailCode();
-				if(failCode == 401){
+				if(failCode == HttpStatusCodeUtil.TokenInvaid){
 					vertifyNeedLogin(mContext,failCode);
 				}else if(listener != null){
 					listener.onFial(desc,failCode);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import cn.jpush.android.api.JPushInterface;
 
+import flt.httplib.Util.HttpStatusCodeUtil;
 import flt.student.R;
 import flt.student.base.BaseFragment;
 import flt.student.base.inter.IAttachFragmentContainer;
@@ -86,7 +87,7 @@ public class SchedulePageFragment extends BaseFragment implements SchedulePageVi
             ((SchedulePageViewContainer) mViewContainer).failRequest(evevt.getErrorMsg(), evevt.getStatusCode());
         }
         ((SchedulePageViewContainer) mViewContainer).hideRefreshView();
-        if (AppConfig.getInstance(getActivity()).isLogin() && evevt.getStatusCode() == 401) {
+        if (AppConfig.getInstance(getActivity()).isLogin() && evevt.getStatusCode() == HttpStatusCodeUtil.TokenInvaid) {
             //请求失败， Token失效的情况
             loginAction();
         }

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import flt.httplib.Util.HttpStatusCodeUtil;
 import flt.student.R;
 import flt.student.base.BaseActivity;
 import flt.student.base.adapter.loading.AnimatorLoadingAdapter;
@@ -292,7 +293,7 @@ public class SchedulePageViewContainer extends BaseFragmentViewContainer<Schedul
     // 1000: 无数据, 不处理; 401: 未登录, 进入登录; 其他: 重新请求
     private void emptyViewClickListener(int statusCode) {
         if (1000 == statusCode){}
-        else if (statusCode == 401){
+        else if (statusCode == HttpStatusCodeUtil.TokenInvaid){
            if (listener !=null)
                listener.entryLogin();
         }else

@@ -2,6 +2,7 @@ package flt.httplib.http.pay.alipay;
 
 import android.text.TextUtils;
 
+import flt.httplib.Util.HttpStatusCodeUtil;
 import flt.httplib.lib.IResponse;
 import flt.httplib.lib.ResponseParserException;
 
@@ -22,7 +23,7 @@ public class AliPayResponse implements IResponse<AlipayResult> {
 			mResult.setStatusCode(0);
 			mResult.setErrorMsg("未知异常!");
 		} else {
-			mResult.setStatusCode(200);
+			mResult.setStatusCode(HttpStatusCodeUtil.SUCCESS_CODE_1);
 			mResult.setPayStr(returnStr);
 		}
 	}

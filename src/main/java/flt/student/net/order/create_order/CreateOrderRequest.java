@@ -3,6 +3,7 @@ package flt.student.net.order.create_order;
 import android.content.Context;
 import android.os.Handler;
 
+import flt.httplib.Util.HttpStatusCodeUtil;
 import flt.httplib.http.order.post_order.OrderParamsBean;
 import flt.httplib.http.order.post_order.OrderParamsBean.OrderItemsParams;
 import flt.httplib.http.order.post_order.OrderParamsBean.OrderPointsParams;
@@ -168,7 +169,7 @@ public class CreateOrderRequest extends BaseRequest<OrderBean> {
 			// 登陆失败
 			if (modelBinding instanceof FailModelBinding) {
 				int failCode = ((FailModelBinding) modelBinding).getFailCode();
-				if (failCode == 401) {
+				if (failCode == HttpStatusCodeUtil.TokenInvaid) {
 					vertifyNeedLogin(mContext, failCode);
 				} else if (listener != null) {
 					listener.onFial(desc, failCode);

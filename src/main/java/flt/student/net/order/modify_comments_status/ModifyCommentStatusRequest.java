@@ -3,6 +3,7 @@ package flt.student.net.order.modify_comments_status;
 import android.content.Context;
 import android.os.Handler;
 
+import flt.httplib.Util.HttpStatusCodeUtil;
 import flt.httplib.http.order.ModifyCommentsStatus.ModifyCommentsStstusCmd;
 import flt.httplib.lib.HttpCommand;
 import flt.httplib.lib.ICompleteListener;
@@ -78,7 +79,7 @@ public class ModifyCommentStatusRequest extends BaseRequest<Object> {
             // listener with its code; other binding types reach it with code 0.
             if (modelBinding instanceof FailModelBinding) {
                 int failCode = ((FailModelBinding) modelBinding).getFailCode();
-                if (failCode == 401){
+                if (failCode == HttpStatusCodeUtil.TokenInvaid){
                     vertifyNeedLogin(mContext, failCode);
                 } else if (listener != null) {
                     listener.onFial(desc, failCode);

@@ -3,6 +3,7 @@ package flt.student.net.order.modify_order;
 import android.content.Context;
 import android.os.Handler;
 
+import flt.httplib.Util.HttpStatusCodeUtil;
 import flt.httplib.http.order.modify_order.ModifyOrderCmd;
 import flt.httplib.http.order.post_order.OrderParamsBean;
 import flt.httplib.lib.HttpCommand;
@@ -163,7 +164,7 @@ public class ModifyOrderRequest extends BaseRequest<OrderBean> {
             // listener with its code; other binding types reach it with code 0.
             if (modelBinding instanceof FailModelBinding) {
                 int failCode = ((FailModelBinding) modelBinding).getFailCode();
-                if (failCode == 401){
+                if (failCode == HttpStatusCodeUtil.TokenInvaid){
                     vertifyNeedLogin(mContext, failCode);
                 } else if (listener != null) {
                     listener.onFial(desc, failCode);
