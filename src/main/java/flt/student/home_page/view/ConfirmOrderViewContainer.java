@@ -10,6 +10,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import flt.student.util.ConstSelectClass;
 import flt.student.R;
 import flt.student.base.model_view.BaseActivityViewContainer;
 import flt.student.database.service.AddressService;
@@ -219,7 +220,7 @@ public class ConfirmOrderViewContainer extends BaseActivityViewContainer<Confirm
         String content = mSingleClassTimeView.getContent();
         String time = content.replace(mContext.getString(R.string.hour), "").trim();
         // Counts half-hour units: 1.5 hours / 0.5 = 3. A 0.75-hour label would truncate to 1.
-        return (int) (Double.parseDouble(time) / 0.5);
+        return (int) (Double.parseDouble(time) / ConstSelectClass.CLASS_ORDER_LENGTH);
     }
 
     private void selectPClassNum() {

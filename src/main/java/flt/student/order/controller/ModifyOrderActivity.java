@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import flt.student.util.ConstSelectClass;
 import flt.student.R;
 import flt.student.base.TitleActivity;
 import flt.student.base.inter.IAttachActivityContainer;
@@ -131,7 +132,7 @@ public class ModifyOrderActivity extends TitleActivity
         }
         // This counts half-units: 1.5 / 0.5 = 3, and 2 gives 4. The cast truncates, so 1.2 gives
         // 2.
-        int length = (int)(classLength / (1/(double)2));
+        int length = (int)(classLength / ConstSelectClass.CLASS_ORDER_LENGTH);
         //选择时间的时候注意加载已经选择的课程列表
         SelectClassTimeActivity.launch(this,length,order.getTeacherId(),order, true,selectedOrderItem,clickPosition,repeatWeek);
     }

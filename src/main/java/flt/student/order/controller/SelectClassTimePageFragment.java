@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import flt.student.util.ConstSelectClass;
 import flt.student.R;
 import flt.student.base.BaseFragment;
 import flt.student.base.inter.IAttachFragmentContainer;
@@ -62,7 +63,7 @@ public class SelectClassTimePageFragment extends BaseFragment implements SelectC
     private long getDate(int position) {
         // Evaluated in int arithmetic: 4 days is 345,600,000 ms. Spans above 24 days would
         // overflow before widening to long.
-        long times = 24 * 60 * 60 * 1000 * 4;
+        long times = ConstSelectClass.FOUR_DAY_INTERVAL;
         Calendar c = CalenderUtil.getInstance(new Date());
         // times is long, so position * times is done in long. Position 0 gives the base time,
         // position 3 adds 12 days (1,036,800,000 ms).

@@ -1,5 +1,6 @@
 package flt.student.order.holder;
 
+import flt.student.util.ConstSelectClass;
 import flt.student.calender.util.CalenderUtil;
 import flt.student.model.order.ClassTimeModel;
 import flt.student.model.order.SelectedClassModel;
@@ -137,7 +138,7 @@ public class RepeatRule {
 
         // 1. 时间冲突的两个开始的时间相同
         // 2. 时间冲突的两个开始的时间不同，但是相差的时间少于其中一个的classLength
-        long interval = classLength * 30 * 60 * 1000L;
+        long interval = classLength * ConstSelectClass.CLASS_ORDER_INTERVAL;
         // Identical starts count as REPEAT, not CONFLICT, so the caller can tell a duplicate pick
         // from a partial overlap.
         if (first.getTimeInMillis() == second.getTimeInMillis()) {

@@ -2,6 +2,7 @@ package flt.student.order.holder;
 
 import android.util.Log;
 
+import flt.student.util.ConstSelectClass;
 import flt.student.calender.util.CalenderUtil;
 import flt.student.model.common.OrderBean;
 import flt.student.model.enums.OrderStatusEnum;
@@ -212,7 +213,7 @@ public class SelectClassHelper {
             long sTime = day.getTimeInMillis();
             // The window spans 4 days from sTime, and both ends are inclusive: 4 × 86,400,000 =
             // 345,600,000 ms.
-            long etime = sTime + 4 * 24 * 3600 * 1000L;
+            long etime = sTime + ConstSelectClass.FOUR_DAY_INTERVAL;
 
             Log.i("CLASSTIME", "turnOrderItemToSelectedClassModel:" + sTime + ":" + etime);
 

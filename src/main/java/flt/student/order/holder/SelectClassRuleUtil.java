@@ -2,6 +2,7 @@ package flt.student.order.holder;
 
 import android.util.Log;
 
+import flt.student.util.ConstSelectClass;
 import flt.student.calender.util.CalenderUtil;
 import flt.student.model.order.ClassTimeModel;
 import flt.student.util.ToastUtil;
@@ -98,7 +99,7 @@ public class SelectClassRuleUtil {
         selectDay.set(timeModel.getYear(), timeModel.getMonth(), timeModel.getDay(), hour, minute);
 
         //比较时间
-        return (selectDay.getTimeInMillis() - rightNow.getTimeInMillis()) > (4 * 60 * 60 * 1000);//4小时
+        return (selectDay.getTimeInMillis() - rightNow.getTimeInMillis()) > ConstSelectClass.FOUR_HOURS_INTERVAL;//4小时
     }
 
     /**

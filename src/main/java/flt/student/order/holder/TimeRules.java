@@ -26,7 +26,7 @@ public class TimeRules {
 
         // 14400000 ms is 4 hours. Example: at 10:00, start times from 10:00 up to, but not
         // including, 14:00 return true.
-        return startTime >= nowTime && (startTime - 14400000L) < nowTime;
+        return startTime >= nowTime && (startTime - ConstSelectClass.FOUR_HOURS_INTERVAL) < nowTime;
     }
 
     public static boolean isAfterClassTime(long startTime){

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import flt.student.util.ConstSelectClass;
 import flt.student.R;
 import flt.student.base.model_view.BaseFragmentViewContainer;
 import flt.student.calender.util.CalenderUtil;
@@ -242,7 +243,7 @@ public class SelectClassTimePageViewContainer extends BaseFragmentViewContainer<
         selectDay.set(timeModel.getYear(),timeModel.getMonth(),timeModel.getDay(),hour,minute);
 
         // four hours in milliseconds
-        if (selectDay.getTimeInMillis() - rightNow.getTimeInMillis() > 14400000L){
+        if (selectDay.getTimeInMillis() - rightNow.getTimeInMillis() > ConstSelectClass.FOUR_HOURS_INTERVAL){
             return true;
         }
         return false;
