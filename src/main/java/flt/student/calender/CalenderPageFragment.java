@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import flt.student.util.ConstLoginRequestCode;
 import flt.student.R;
 import flt.student.base.adapter.IRecyclerAdapterActionListener;
 import flt.student.calender.model.CalenderPageDataGetter;
@@ -313,7 +314,7 @@ public class CalenderPageFragment extends Fragment {
     @Subscribe
     public void onBusEvent(LoginEvent evevt) {
         // Only a login with request code 0 triggers a reload.
-        if(evevt.isLogin()&&evevt.getRequestCode()==0){
+        if(evevt.isLogin()&&evevt.getRequestCode()==ConstLoginRequestCode.CODE_COMMON){
             getRequestData();
         }
     }

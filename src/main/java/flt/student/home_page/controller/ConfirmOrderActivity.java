@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import flt.student.util.ConstLoginRequestCode;
 import flt.student.R;
 import flt.student.base.TitleActivity;
 import flt.student.base.inter.IAttachActivityContainer;
@@ -114,7 +115,7 @@ public class ConfirmOrderActivity extends TitleActivity implements
         // Each action that needs an account opens the login screen instead; the user has to start
         // the action again after logging in.
         if (!AppConfig.getInstance(this).isLogin()) {
-            LoginActivity.launch(this, 0);
+            LoginActivity.launch(this, ConstLoginRequestCode.CODE_COMMON);
         } else {
             Intent i = new Intent(this, CouponActivity.class);
             // Read by CouponActivity; the chosen coupon comes back as a SelectCouponEvent.
@@ -132,7 +133,7 @@ public class ConfirmOrderActivity extends TitleActivity implements
     @Override
     public void actionToPay(OrderBean order) {
         if (!AppConfig.getInstance(this).isLogin()) {
-            LoginActivity.launch(this, 0);
+            LoginActivity.launch(this, ConstLoginRequestCode.CODE_COMMON);
         } else {
             // Teacher and student age are taken from the launching intent at pay time; if either
             // extra is missing, null goes to requestCreateOrder.
@@ -145,7 +146,7 @@ public class ConfirmOrderActivity extends TitleActivity implements
     @Override
     public void selectTeacherComeAddr() {
         if (!AppConfig.getInstance(this).isLogin()) {
-            LoginActivity.launch(this, 0);
+            LoginActivity.launch(this, ConstLoginRequestCode.CODE_COMMON);
         } else {
             // The chosen address comes back as a SelectAddressEvent.
             CommonAddressActivity.launch(this, true);
@@ -155,7 +156,7 @@ public class ConfirmOrderActivity extends TitleActivity implements
     @Override
     public void selectClass(int clickOrderPosition, int classLenth, String teacherId, OrderBean mCurrOrder) {
         if (!AppConfig.getInstance(this).isLogin()) {
-            LoginActivity.launch(this, 0);
+            LoginActivity.launch(this, ConstLoginRequestCode.CODE_COMMON);
         } else {
             // The chosen classes come back as a GetSelectedClassEvent; repeatWeek carries the last
             // repeat choice.

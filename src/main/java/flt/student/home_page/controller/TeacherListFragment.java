@@ -100,7 +100,7 @@ public class TeacherListFragment extends BaseFragment implements TeacherListView
     public void onEntryTeacherDetail(ImageView img, TeacherBean teacherBean) {
         // 2 is TEACHER_TYPE_P_CLASS, so only that list opens the detail screen in one-to-many
         // mode.
-        TeacherDetailActivity.launch(getActivity(), teacherBean, mListType == 2);
+        TeacherDetailActivity.launch(getActivity(), teacherBean, mListType == TEACHER_TYPE_P_CLASS);
     }
 
     /**

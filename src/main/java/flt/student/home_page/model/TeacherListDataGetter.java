@@ -2,6 +2,7 @@ package flt.student.home_page.model;
 
 import android.content.Context;
 
+import flt.student.home_page.controller.TeacherListFragment;
 import flt.httplib.http.teacher_list.TeacherQueryParams;
 import flt.student.base.model_view.BaseDataGetter;
 import flt.student.database.service.CollectionService;
@@ -61,13 +62,13 @@ public class TeacherListDataGetter extends BaseDataGetter<TeacherListDataGetter.
         // Any type other than 1, 2 or 3 sends no callback at all.
         isTeacherRefresh = page == 0;
         switch (type) {
-            case 3:
+            case TeacherListFragment.TEACHER_TYPE_ALL:
                 requestAllTeacher(page);
                 break;
-            case 2:
+            case TeacherListFragment.TEACHER_TYPE_P_CLASS:
                 requestPTeacher(page);
                 break;
-            case 1:
+            case TeacherListFragment.TEACHER_TYPE_COLLECTION:
                 requestCollection(page);
                 break;
         }

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Window;
 import android.widget.TextView;
 
+import flt.student.util.ConstEmptyCode;
 import flt.student.R;
 import flt.student.base.adapter.loading.AnimatorLoadingAdapter;
 import flt.student.base.model_view.BaseActivityViewContainer;
@@ -107,7 +108,7 @@ public class CommentsListViewContainer extends BaseActivityViewContainer<Comment
         } else {
             mRefreshHelper.setList(null);
             // no-data empty view
-            mAdapter.setEmptyView(1000);
+            mAdapter.setEmptyView(ConstEmptyCode.EMPTY_CODE_CONTENT);
         }
     }
 

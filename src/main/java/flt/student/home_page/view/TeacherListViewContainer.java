@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import flt.student.home_page.controller.TeacherListFragment;
 import flt.student.R;
 import flt.student.base.adapter.loading.AnimatorLoadingAdapter;
 import flt.student.base.model_view.BaseFragmentViewContainer;
@@ -84,11 +85,11 @@ public class TeacherListViewContainer extends BaseFragmentViewContainer<TeacherL
     private TeacherListEmptyEnum getEmptyParamsByType() {
         TeacherListEmptyEnum tlee = null;
         switch (teacherType) {
-            case 1:
+            case TeacherListFragment.TEACHER_TYPE_COLLECTION:
                 tlee = TeacherListEmptyEnum.COLLECTION_EMPTY;
                 break;
-            case 2:
-            case 3:
+            case TeacherListFragment.TEACHER_TYPE_P_CLASS:
+            case TeacherListFragment.TEACHER_TYPE_ALL:
                 tlee = TeacherListEmptyEnum.TEACHER_EMPTY;
                 break;
             default:

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
+import flt.student.util.ConstLoginRequestCode;
 import flt.student.R;
 import flt.student.base.BaseActivity;
 import flt.student.base.inter.IAttachActivityContainer;
@@ -162,9 +163,9 @@ public class MainActivity extends BaseActivity implements TabView.OnTabClickList
             // Code 2 is the one TabView sends when the message tab is opened without login, so a
             // successful login lands on the message page. Code 1 opens the schedule tab. Other
             // codes change nothing.
-            if (event.getRequestCode() == 2) {
+            if (event.getRequestCode() == ConstLoginRequestCode.CODE_CLICK_TAB_MSG) {
                 mTabView.performClickMsgPage();
-            } else if (event.getRequestCode() == 1) {
+            } else if (event.getRequestCode() == ConstLoginRequestCode.CODE_CLICK_TAB_SCHEDULE) {
                 mTabView.performClickScheduleTab();
             }
         }

@@ -8,6 +8,7 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import flt.student.util.ConstLoginRequestCode;
 import flt.student.R;
 import flt.student.config.AppConfig;
 import flt.student.login.controller.LoginActivity;
@@ -124,9 +125,9 @@ public class TabView {
     private void onClickTab(int tabId) {
         //消息页需要登录可用
         if (tabId == R.id.msg_page && !AppConfig.getInstance(mContext).isLogin()) {
-            int code = 0;
+            int code = ConstLoginRequestCode.CODE_COMMON;
             if (tabId == R.id.msg_page) {
-                code = 2;
+                code = ConstLoginRequestCode.CODE_CLICK_TAB_MSG;
             }
             // The context given to the constructor must be an Activity for this cast.
             LoginActivity.launch((Activity) mContext,code);

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
+import flt.student.util.ConstLoginRequestCode;
 import flt.httplib.Util.HttpStatusCodeUtil;
 import flt.student.R;
 import flt.student.base.BaseActivity;
@@ -47,7 +48,7 @@ public abstract class BaseRequest<T> {
             ConfigService.resetConfig(context);
             ToastUtil.show(context.getString(R.string.token_invilidate_and_login));
             resetJpush(context);
-            LoginActivity.launch(((BaseActivity) context), 0);
+            LoginActivity.launch(((BaseActivity) context), ConstLoginRequestCode.CODE_COMMON);
         }
     }
 

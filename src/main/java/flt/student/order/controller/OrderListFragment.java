@@ -121,7 +121,7 @@ public class OrderListFragment extends BaseFragment
     public void failRequst(String message, int code) {
         // Only code 100 is shown as a list failure. Other failures, such as confirm or cancel, are
         // ignored here.
-        if(code == 100){
+        if(code == OrderListDataGetter.FAIL_ORDER_LIST){
             ((OrderListViewContainer)mViewContainer).failGetList(message);
         }
     }

@@ -189,7 +189,7 @@ public class SelectTimeDataHolderHelper {
         boolean repeatLast = RepeatRule.isRepeatLast(lastweek);
         for (SelectedClassModel model : repeatSelectModel) {
             int conflict = RepeatRule.isConflict(model, pageProduct, selectedSet,repeatLast);
-            if (conflict == 2 || (conflict == 1 && !repeatLast)) {//conflict为2，或为1且不重复到最后一周时，无法重复
+            if (conflict == RepeatRule.CONFLICT_CONFLICT || (conflict == RepeatRule.CONFLICT_REPEAT && !repeatLast)) {//conflict为2，或为1且不重复到最后一周时，无法重复
                 z = false;
                 return z;
             }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import flt.student.util.ConstEmptyCode;
 import flt.httplib.Util.HttpStatusCodeUtil;
 import flt.student.R;
 import flt.student.base.adapter.loading.AnimatorLinearLayoutLoadingAdapter;
@@ -172,7 +173,7 @@ public class ScheduleListAdapter extends AnimatorLinearLayoutLoadingAdapter<Orde
             itemView.setTag(code);
             initParams(context);
             itemView.setLayoutParams(params);
-            if (code == 1000) {
+            if (code == ConstEmptyCode.EMPTY_CODE_CONTENT) {
                 mErrorMsg.setText(context.getString(R.string.no_class));
             }else if(code == HttpStatusCodeUtil.TokenInvaid){  //用户未登录，显示登陆界面
                 mErrorMsg.setText(context.getString(R.string.please_login));

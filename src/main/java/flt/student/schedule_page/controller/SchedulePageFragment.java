@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import cn.jpush.android.api.JPushInterface;
 
+import flt.student.util.ConstLoginRequestCode;
 import flt.httplib.Util.HttpStatusCodeUtil;
 import flt.student.R;
 import flt.student.base.BaseFragment;
@@ -97,7 +98,7 @@ public class SchedulePageFragment extends BaseFragment implements SchedulePageVi
         ConfigService.resetConfig(getActivity());
         ToastUtil.show(getActivity().getString(R.string.token_invilidate_and_login));
         resetJpush(getActivity());
-        LoginActivity.launch(getActivity(), 0);
+        LoginActivity.launch(getActivity(), ConstLoginRequestCode.CODE_COMMON);
     }
 
     protected void resetJpush(Context context) {
@@ -106,7 +107,7 @@ public class SchedulePageFragment extends BaseFragment implements SchedulePageVi
 
     @Override
     public void entryLogin() {
-        LoginActivity.launch(getActivity(), 0);
+        LoginActivity.launch(getActivity(), ConstLoginRequestCode.CODE_COMMON);
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import flt.student.util.ConstEmptyCode;
 import flt.httplib.Util.HttpStatusCodeUtil;
 import flt.student.R;
 import flt.student.base.BaseActivity;
@@ -234,7 +235,7 @@ public class SchedulePageViewContainer extends BaseFragmentViewContainer<Schedul
     public void setDayOrder(List<OrderBean> list) {
         if (list == null || list.size() == 0){
             // 1000: 无数据
-            mAdapter.setEmptyView(1000);
+            mAdapter.setEmptyView(ConstEmptyCode.EMPTY_CODE_CONTENT);
             // Null and empty are treated the same: the 1000 empty view is shown and 0 items are
             // reported so the refresh finishes.
             mRefreshHelper.successRefresh(0);
