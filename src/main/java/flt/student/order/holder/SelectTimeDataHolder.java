@@ -159,10 +159,10 @@ public class SelectTimeDataHolder {
 
     public boolean repeatSelectedSet(int lastWeek, int week ,boolean hasPaied){
 
-        boolean z = false;
+        boolean isRepeated = false;
 
         // Nothing is changed and false is returned when there are no pages or no selection.
-        if (mPageProductList == null || mPageProductList.size() == 0 || mSelectedSet.size() == 0) return z;
+        if (mPageProductList == null || mPageProductList.size() == 0 || mSelectedSet.size() == 0) return isRepeated;
 
         boolean isSuccess = SelectTimeDataHolderHelper.repeatWeek(lastWeek,week,mSelectedSet,mPageProductList);
 
@@ -172,9 +172,9 @@ public class SelectTimeDataHolder {
             for (List<ClassTimeModel> pList : mPageProductList) {
                 SelectClassHelper.reInitClassTimeModelBySelectedClassSet(pList, mSelectedSet, hasPaied);
             }
-            z = true;
+            isRepeated = true;
         }
-        return z;
+        return isRepeated;
 
     }
 }

@@ -184,18 +184,14 @@ public class SelectTimeDataHolderHelper {
      * All or nothing: one blocking copy refuses the whole repeat.
      */
     private static boolean vertifyRepeatModel(int lastweek, List<SelectedClassModel> repeatSelectModel, List<List<ClassTimeModel>> pageProduct, Set<SelectedClassModel> selectedSet) {
-        boolean z = false;
-
         boolean repeatLast = RepeatRule.isRepeatLast(lastweek);
         for (SelectedClassModel model : repeatSelectModel) {
             int conflict = RepeatRule.isConflict(model, pageProduct, selectedSet,repeatLast);
             if (conflict == RepeatRule.CONFLICT_CONFLICT || (conflict == RepeatRule.CONFLICT_REPEAT && !repeatLast)) {//conflict为2，或为1且不重复到最后一周时，无法重复
-                z = false;
-                return z;
+                return false;
             }
         }
-        z = true;
-        return z;
+        return true;
     }
 
     /**
@@ -364,7 +360,6 @@ public class SelectTimeDataHolderHelper {
     }
 
     private static boolean hasAddedBefore(SelectedClassModel model,Set<SelectedClassModel> selectedSet) {
-        boolean z;
         for (SelectedClassModel selected : selectedSet) {
             // Equality is checked field by field, and class length is part of it.
             if(selected.getYear() == model.getYear()
@@ -373,12 +368,10 @@ public class SelectTimeDataHolderHelper {
                     && selected.getHour() == model.getHour()
                     && selected.getMinutes() == model.getMinutes()
                     && selected.getClassLength() == model.getClassLength()){
-                z = true;
-                return z;
+                return true;
             }
         }
-        z = false;
-        return z;
+        return false;
     }
 
     private static void addOrderItem(int linePosi, int colPosi, SelectedClassModel selected, int classLength, List<ClassTimeModel> timeModelList,Set<SelectedClassModel> selectedSet) {
@@ -417,17 +410,14 @@ public class SelectTimeDataHolderHelper {
     }
 
     private static boolean checkGroupId(int groupId,Set<SelectedClassModel> selectedSet) {
-        boolean z ;
         for (SelectedClassModel selectedModel : selectedSet){
             List<OrderBean.OrderItem> orderItemList = selectedModel.getOrderItemList();
             int groupId1 = orderItemList.get(0).getGroupId();
             if(groupId == groupId1){
-                z = false;
-                return z;
+                return false;
             }
         }
-        z = true;
-        return z;
+        return true;
     }
 
     /**
