@@ -171,7 +171,7 @@ public class ConfirmOrderViewContainer extends BaseActivityViewContainer<Confirm
                 // Each item is a number followed by the hour unit, so stripping the unit leaves a
                 // parseable value: 1.5 plus the unit gives 1.5. A label that is not numeric after
                 // stripping throws NumberFormatException.
-                String time = (String) item.replace(mContext.getString(R.string.hour), "").trim();
+                String time = item.replace(mContext.getString(R.string.hour), "").trim();
                 double timeDouble = Double.parseDouble(time);
                 // A new duration changes how many half-hour slots each class covers. The group
                 // count, order items and chosen times are therefore all discarded and must be

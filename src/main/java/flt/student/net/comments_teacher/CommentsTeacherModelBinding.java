@@ -36,7 +36,7 @@ public class CommentsTeacherModelBinding implements IModelBinding<TeacherComment
 				if(content.getContents() != null && content.getContents().size() > 0){
 					// Only the first contents entry's text is used; an item without contents keeps
 					// no comment text.
-					cms.setCommentsContent(((CommentsTeacherResult.ContentBean.ContentsBean) content.getContents().get(0)).getTextValue());
+					cms.setCommentsContent(content.getContents().get(0).getTextValue());
 				}
 				commentsList.add(cms);
 			}

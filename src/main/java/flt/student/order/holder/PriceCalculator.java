@@ -64,9 +64,9 @@ public class PriceCalculator {
     public static double getCouponPrice(OrderBean orderBean) {
         double cupponPrice = 0;
         if (orderBean.getOrderPoints() != null && orderBean.getOrderPoints().size() != 0) {
-            // Only the first entry of the order points is read, and it is cast to OrderCoupons; a
-            // null or empty list means a discount of 0.
-            cupponPrice = ((OrderBean.OrderCoupons) orderBean.getOrderPoints().get(0)).getValue().doubleValue();
+            // Only the first entry of the order points is read; a null or empty list means a
+            // discount of 0.
+            cupponPrice = orderBean.getOrderPoints().get(0).getValue().doubleValue();
         }
         return cupponPrice;
     }

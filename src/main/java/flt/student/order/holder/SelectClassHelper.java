@@ -96,7 +96,7 @@ public class SelectClassHelper {
             // The day's slot list must hold classLength entries from the found position, or get()
             // throws IndexOutOfBoundsException.
             for (int i = 0; i < classLength; i++) {
-                ClassTimeModel.TimeStatus timeStatus = (ClassTimeModel.TimeStatus) data.get(linePosition).getTimeStatus().get(i + positonInLine);
+                ClassTimeModel.TimeStatus timeStatus = data.get(linePosition).getTimeStatus().get(i + positonInLine);
                 timeStatus.setClassStatus(ClassTimeModel.TimeStatusEnum.ORIGINAL_CLASS);
             }
         }
@@ -112,8 +112,8 @@ public class SelectClassHelper {
         int result = 2;
         if (order != null) {
             if (order.getOrderTime() != null && order.getOrderTime().size() != 0) {
-                long mills = ((OrderBean.OrderTime) order.getOrderTime().get(0)).getClassEndTime()
-                        - ((OrderBean.OrderTime) order.getOrderTime().get(0)).getClassStartTime();
+                long mills = order.getOrderTime().get(0).getClassEndTime()
+                        - order.getOrderTime().get(0).getClassStartTime();
                 // Uses only the first order time; e.g. 90 minutes is 5,400,000 ms, which gives 3
                 // slots.
                 result = (int) mills / (30 * 60 * 1000);

@@ -93,8 +93,8 @@ public class SelectClassRuleUtil {
         // Compares against the device clock. A slot exactly 4 hours ahead fails, because the test
         // is strictly greater than 14,400,000 ms.
         Calendar rightNow = CalenderUtil.getInstance(new Date());
-        int hour = ((ClassTimeModel.TimeStatus) timeModel.getTimeStatus().get(linePosition)).getHourClock();
-        int minute = ((ClassTimeModel.TimeStatus) timeModel.getTimeStatus().get(linePosition)).getMinuteClock();
+        int hour = timeModel.getTimeStatus().get(linePosition).getHourClock();
+        int minute = timeModel.getTimeStatus().get(linePosition).getMinuteClock();
         Calendar selectDay = CalenderUtil.getInstance();
         selectDay.set(timeModel.getYear(), timeModel.getMonth(), timeModel.getDay(), hour, minute);
 

@@ -41,15 +41,13 @@ public class CalenderPageAdapter extends FragmentStatePagerAdapter {
 	public int getYearByPosition(int position){
 		calendar.clear();
 		calendar.set(year, month+position, 1);
-		int y = CalenderUtil.getYear(calendar);
-		return y;
+		return CalenderUtil.getYear(calendar);
 	}
 	
 	public int getMonthByPosition(int position){
 		calendar.clear();
 		calendar.set(year, month+position, 1);
-		int y = CalenderUtil.getMonth(calendar);
-		return y;
+		return CalenderUtil.getMonth(calendar);
 	}
 	@Override
 	public int getCount() {
