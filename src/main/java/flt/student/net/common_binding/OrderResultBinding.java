@@ -99,24 +99,24 @@ public class OrderResultBinding {
 		}
 		bean.setOrderDiscountAmount(discountAmount);
 
-		double getGrandTotal = 0.0;
+		double grandTotal = 0.0;
 		if (resultOrder.getGrandTotal() != null
 				&& !(resultOrder.getGrandTotal() < 0.0)) {
-			getGrandTotal = resultOrder.getGrandTotal();
+			grandTotal = resultOrder.getGrandTotal();
 		}
-		bean.setOrderShouldPayAmount(getGrandTotal);
+		bean.setOrderShouldPayAmount(grandTotal);
 		double paymentAmount = 0.0;
 		if (resultOrder.getPaymentAmount() != null
 				&& !(resultOrder.getPaymentAmount() < 0.0)) {
 			paymentAmount = resultOrder.getPaymentAmount();
 		}
 		bean.setOrderHasPaiedAmount(paymentAmount);
-		double getCostAmount = 0.0;
+		double costAmount = 0.0;
 		if (resultOrder.getCostAmount() != null
 				&& !(resultOrder.getCostAmount() < 0.0)) {
-			getCostAmount = resultOrder.getCostAmount();
+			costAmount = resultOrder.getCostAmount();
 		}
-		bean.setOrderSettleAmount(getCostAmount);
+		bean.setOrderSettleAmount(costAmount);
 		bean.setCreateBy(resultOrder.getCreateBy());
 		bean.setIsConfirm(resultOrder.getIsConfirmed() == 1 ? true : false);
 		bean.setIsComments(resultOrder.getIsCommented() == 1 ? true : false);
@@ -237,10 +237,10 @@ public class OrderResultBinding {
 		}
 		Collections.sort(list, new Comparator<OrderTime>() {
 			@Override
-			public int compare(OrderTime m1, OrderTime m2_value) {
+			public int compare(OrderTime m1, OrderTime m2) {
 				// Compares rather than subtracts, so no long difference is cut to an int; equal
 				// starts return 0 and the stable Collections.sort keeps their item order.
-				return m2_value.getClassStartTime() > m1.getClassStartTime() ? -1 : (m2_value.getClassStartTime() < m1.getClassStartTime() ? 1 : 0);
+				return m2.getClassStartTime() > m1.getClassStartTime() ? -1 : (m2.getClassStartTime() < m1.getClassStartTime() ? 1 : 0);
 			}
 		});
 	}

@@ -91,27 +91,27 @@ public class TeacherResultBinding {
             oneToOneRackRate = resultTeacher.getOneToOneRackRate();
         }
         teacher.setOneToOnePrice(oneToOneRackRate);
-        double one2OneRackRate;
+        double oneToOneClearingPrice;
         if (resultTeacher.getOneToOneClearingPrice() == null) {
-            one2OneRackRate = 0.0d;
+            oneToOneClearingPrice = 0.0d;
         } else {
-            one2OneRackRate = resultTeacher.getOneToOneClearingPrice();
+            oneToOneClearingPrice = resultTeacher.getOneToOneClearingPrice();
         }
-        teacher.setOneToOneCost(one2OneRackRate);
-        double toMoreRate;
+        teacher.setOneToOneCost(oneToOneClearingPrice);
+        double togetherRackRate;
         if (resultTeacher.getTogetherRackRate() == null) {
-            toMoreRate = 0.0d;
+            togetherRackRate = 0.0d;
         } else {
-            toMoreRate = resultTeacher.getTogetherRackRate();
+            togetherRackRate = resultTeacher.getTogetherRackRate();
         }
-        teacher.setOneToMorePrice(toMoreRate);
-        double more2MoreRate;
+        teacher.setOneToMorePrice(togetherRackRate);
+        double togetherClearingPrice;
         if (resultTeacher.getTogetherClearingPrice() == null) {
-            more2MoreRate = 0.0d;
+            togetherClearingPrice = 0.0d;
         } else {
-            more2MoreRate = resultTeacher.getTogetherClearingPrice();
+            togetherClearingPrice = resultTeacher.getTogetherClearingPrice();
         }
-        teacher.setOneToMoreCost(more2MoreRate);
+        teacher.setOneToMoreCost(togetherClearingPrice);
         // unknown activate status falls back to FAIL
         TeacherActivateStatusEnum activateStatus;
         // A null status also lands in the catch, since valueOf throws on a null name.

@@ -130,8 +130,8 @@ public class ScheduleListAdapter extends AnimatorLinearLayoutLoadingAdapter<Orde
 
         public void refreshView(ScheduleListItemProperty property, Context context, OrderBean order) {
             updateViewStyle(property, context);
-            OrderStatusContent orderAddressContent = OrderStatusContentGetter.getInstance(context).getOrderAddressContent(order.getOrderStatus());
-            mStatusTv.setText(orderAddressContent.getTitle());
+            OrderStatusContent statusContent = OrderStatusContentGetter.getInstance(context).getOrderStatusContent(order.getOrderStatus());
+            mStatusTv.setText(statusContent.getTitle());
             String time = TimeShowUtil.formatHourMinutes(order.getClassStartTime());
             mTimeTv.setText(time);
             mUserNameTv.setText(order.getTeacherName());

@@ -83,7 +83,7 @@ public class OrderStatusContentGetter {
      * @param type
      * @return
      */
-    public OrderStatusContent getOrderAddressContent(OrderStatusEnum type){
+    public OrderStatusContent getOrderStatusContent(OrderStatusEnum type){
         // Returns null only when the type is null or unmapped; callers must check before reading
         // title or color.
         OrderStatusContent value = null;

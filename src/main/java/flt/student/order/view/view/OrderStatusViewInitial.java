@@ -28,7 +28,7 @@ public class OrderStatusViewInitial
     public static void initText(TextView tv, OrderStatusEnum status, Context context)
     {
         // Title and colour both come from the content for the given status.
-        OrderStatusContent content = OrderStatusContentGetter.getInstance(context).getOrderAddressContent(status);
+        OrderStatusContent content = OrderStatusContentGetter.getInstance(context).getOrderStatusContent(status);
         tv.setText(content.getTitle());
         tv.setTextColor(content.getColor());
     }
