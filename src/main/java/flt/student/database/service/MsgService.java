@@ -55,13 +55,7 @@ public class MsgService {
      */
     public BaseMsgBean getMsgById(String msgId) {
         MsgModel model = mDao.queryById(msgId);
-        String msgType = model.getMsgType();
-        MsgType msgTypeEnum = null;
-        try {
-            msgTypeEnum = MsgType.valueOf(msgType);
-        } catch (RuntimeException e) {
-            // Unknown or null type name; no message is returned below.
-        }
+        MsgType msgTypeEnum = msgTypeOf(model.getMsgType());
 
         if(msgTypeEnum == null){
             return null;
@@ -126,15 +120,9 @@ public class MsgService {
         List<BaseMsgBean> msgList = new ArrayList<BaseMsgBean>();
         for(MsgModel model : modelList){
 
-            String msgType = model.getMsgType();
             // Each row's stored type name picks the enum constant that rebuilds the matching
             // message bean.
-            MsgType msgTypeEnum = null;
-            try {
-                msgTypeEnum = MsgType.valueOf(msgType);
-            } catch (RuntimeException e) {
-                // Unknown or null type name; the row is skipped below.
-            }
+            MsgType msgTypeEnum = msgTypeOf(model.getMsgType());
             if(msgTypeEnum == null){
                 continue;
             }
@@ -143,6 +131,17 @@ public class MsgService {
         }
 
         return msgList;
+    }
+
+    /**
+     * The stored type name as its enum constant, or null for an unknown or null name.
+     */
+    private MsgType msgTypeOf(String msgType) {
+        try {
+            return MsgType.valueOf(msgType);
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     public void clear() {

@@ -24,13 +24,13 @@ public class CollectionViewContainer extends BaseActivityViewContainer {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState, Window view) {
         super.onCreate(savedInstanceState, view);
-        initView(view);
+        // A restored activity keeps its restored fragment, as PTeacherViewContainer does.
+        if (savedInstanceState == null) {
+            initView(view);
+        }
     }
 
     private void initView(Window view) {
-        if (((BaseActivity) mContext).getSupportFragmentManager().findFragmentById(R.id.container) != null) {
-            return;
-        }
         TeacherListFragment fragment = TeacherListFragment.newInstance(1);
         // The cast requires the context to be a BaseActivity, because the fragment manager comes
         // from it.
