@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import flt.student.util.ConstLoginRequestCode;
 import flt.student.R;
 import flt.student.base.adapter.IRecyclerAdapterActionListener;
 import flt.student.calender.model.CalenderPageDataGetter;
@@ -22,6 +21,7 @@ import flt.student.model.schedule.DateOrdersBean;
 import flt.student.model.schedule.event.RefreshCalanderDataEvent;
 import flt.student.model.schedule.event.SelectedDayEvent;
 import flt.student.schedule_page.controller.SchedulePageFragment;
+import flt.student.util.ConstLoginRequestCode;
 import flt.student.util.NumberUtil;
 import flt.student.weight.layoutmanager.MaxGridLayoutManager;
 

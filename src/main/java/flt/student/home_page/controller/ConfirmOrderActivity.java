@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import flt.student.util.ConstLoginRequestCode;
 import flt.student.R;
 import flt.student.base.TitleActivity;
 import flt.student.base.inter.IAttachActivityContainer;
@@ -24,6 +23,7 @@ import flt.student.model.event.SelectAddressEvent;
 import flt.student.model.event.SelectCouponEvent;
 import flt.student.order.controller.PayActivity;
 import flt.student.order.controller.SelectClassTimeActivity;
+import flt.student.util.ConstLoginRequestCode;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -2,10 +2,10 @@ package flt.student.home_page.model;
 
 import android.content.Context;
 
-import flt.student.home_page.controller.TeacherListFragment;
 import flt.httplib.http.teacher_list.TeacherQueryParams;
 import flt.student.base.model_view.BaseDataGetter;
 import flt.student.database.service.CollectionService;
+import flt.student.home_page.controller.TeacherListFragment;
 import flt.student.model.common.TeacherBean;
 import flt.student.model.enums.CountryEnum;
 import flt.student.model.enums.GenderEnum;

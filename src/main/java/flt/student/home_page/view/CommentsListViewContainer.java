@@ -10,13 +10,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Window;
 import android.widget.TextView;
 
-import flt.student.util.ConstEmptyCode;
 import flt.student.R;
 import flt.student.base.adapter.loading.AnimatorLoadingAdapter;
 import flt.student.base.model_view.BaseActivityViewContainer;
 import flt.student.base.refresh_list.RefreshLoadViewHelper;
 import flt.student.home_page.adapter.EvaluationListAdapter;
 import flt.student.model.teacher.Comments;
+import flt.student.util.ConstEmptyCode;
 
 import java.util.List;
 

@@ -10,7 +10,6 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import flt.student.util.ConstSelectClass;
 import flt.student.R;
 import flt.student.base.model_view.BaseActivityViewContainer;
 import flt.student.database.service.AddressService;
@@ -23,6 +22,7 @@ import flt.student.model.enums.OrderStatusEnum;
 import flt.student.model.enums.OrderTypeEnum;
 import flt.student.model.home_page.CouponData;
 import flt.student.order.holder.PriceCalculator;
+import flt.student.util.ConstSelectClass;
 import flt.student.util.ToastUtil;
 import flt.student.weight.view.CalculatorOrderPriceView;
 import flt.student.weight.view.IconTitleRightTextArrowView;

@@ -11,13 +11,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import flt.student.home_page.controller.TeacherListFragment;
 import flt.student.R;
 import flt.student.base.adapter.loading.AnimatorLoadingAdapter;
 import flt.student.base.model_view.BaseFragmentViewContainer;
 import flt.student.base.refresh_list.GridLayoutRefreshLoadHelper;
 import flt.student.base.refresh_list.RefreshLoadViewHelper;
 import flt.student.home_page.adapter.TeacherListAdapter;
+import flt.student.home_page.controller.TeacherListFragment;
 import flt.student.model.common.TeacherBean;
 import flt.student.model.teacher.enums.TeacherListEmptyEnum;
 

@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
-import flt.student.util.ConstLoginRequestCode;
 import flt.student.R;
 import flt.student.base.BaseActivity;
 import flt.student.base.inter.IAttachActivityContainer;
@@ -21,6 +20,7 @@ import flt.student.model.event.MsgEvent;
 import flt.student.model.login.event.LoginEvent;
 import flt.student.msg_page.controller.MsgPageFragment;
 import flt.student.schedule_page.controller.SchedulePageFragment;
+import flt.student.util.ConstLoginRequestCode;
 
 import java.util.ArrayList;
 import java.util.List;

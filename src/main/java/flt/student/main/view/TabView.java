@@ -8,10 +8,10 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import flt.student.util.ConstLoginRequestCode;
 import flt.student.R;
 import flt.student.config.AppConfig;
 import flt.student.login.controller.LoginActivity;
+import flt.student.util.ConstLoginRequestCode;
 
 import java.util.ArrayList;
 import java.util.List;

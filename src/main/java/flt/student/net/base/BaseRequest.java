@@ -5,12 +5,12 @@ import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
-import flt.student.util.ConstLoginRequestCode;
 import flt.httplib.Util.HttpStatusCodeUtil;
 import flt.student.R;
 import flt.student.base.BaseActivity;
 import flt.student.config.ConfigService;
 import flt.student.login.controller.LoginActivity;
+import flt.student.util.ConstLoginRequestCode;
 import flt.student.util.ToastUtil;
 
 /**

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import flt.student.util.ConstSelectClass;
 import flt.student.R;
 import flt.student.base.TitleActivity;
 import flt.student.base.inter.IAttachActivityContainer;
@@ -16,6 +15,7 @@ import flt.student.model.event.GetSelectedClassEvent;
 import flt.student.model.order.event.OrderChangedEvent;
 import flt.student.order.model.ModifyOrderDataGetter;
 import flt.student.order.view.view_container.ModifyOrderViewContainer;
+import flt.student.util.ConstSelectClass;
 
 import java.util.List;
 

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import flt.student.util.ConstSelectClass;
 import flt.student.R;
 import flt.student.base.BaseFragment;
 import flt.student.base.inter.IAttachFragmentContainer;
@@ -16,6 +15,7 @@ import flt.student.model.common.OrderBean;
 import flt.student.model.order.ClassTimeModel;
 import flt.student.order.model.SelectClassPageDataGetter;
 import flt.student.order.view.view_container.SelectClassTimePageViewContainer;
+import flt.student.util.ConstSelectClass;
 
 import java.io.Serializable;
 import java.util.Calendar;

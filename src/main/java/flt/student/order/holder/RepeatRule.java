@@ -1,9 +1,9 @@
 package flt.student.order.holder;
 
-import flt.student.util.ConstSelectClass;
 import flt.student.calender.util.CalenderUtil;
 import flt.student.model.order.ClassTimeModel;
 import flt.student.model.order.SelectedClassModel;
+import flt.student.util.ConstSelectClass;
 
 import java.util.Calendar;
 import java.util.List;

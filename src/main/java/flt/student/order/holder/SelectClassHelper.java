@@ -2,12 +2,12 @@ package flt.student.order.holder;
 
 import android.util.Log;
 
-import flt.student.util.ConstSelectClass;
 import flt.student.calender.util.CalenderUtil;
 import flt.student.model.common.OrderBean;
 import flt.student.model.enums.OrderStatusEnum;
 import flt.student.model.order.ClassTimeModel;
 import flt.student.model.order.SelectedClassModel;
+import flt.student.util.ConstSelectClass;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -116,7 +116,7 @@ public class SelectClassHelper {
                         - order.getOrderTime().get(0).getClassStartTime();
                 // Uses only the first order time; e.g. 90 minutes is 5,400,000 ms, which gives 3
                 // slots.
-                result = (int) mills / (30 * 60 * 1000);
+                result = (int) (mills / ConstSelectClass.CLASS_ORDER_INTERVAL);
             }
         }
 

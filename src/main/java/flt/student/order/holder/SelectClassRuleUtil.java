@@ -2,9 +2,9 @@ package flt.student.order.holder;
 
 import android.util.Log;
 
-import flt.student.util.ConstSelectClass;
 import flt.student.calender.util.CalenderUtil;
 import flt.student.model.order.ClassTimeModel;
+import flt.student.util.ConstSelectClass;
 import flt.student.util.ToastUtil;
 
 import java.util.Calendar;

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import flt.student.util.ConstEmptyCode;
 import flt.httplib.Util.HttpStatusCodeUtil;
 import flt.student.R;
 import flt.student.base.adapter.loading.AnimatorLinearLayoutLoadingAdapter;
@@ -18,6 +17,7 @@ import flt.student.model.enums.getter.OrderStatusContent;
 import flt.student.model.enums.getter.OrderStatusContentGetter;
 import flt.student.model.schedule.ScheduleListItemProperty;
 import flt.student.schedule_page.model.ScheduleListItemPropertyGetter;
+import flt.student.util.ConstEmptyCode;
 import flt.student.util.ImageLoadUtil;
 import flt.student.util.TimeShowUtil;
 

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import cn.jpush.android.api.JPushInterface;
 
-import flt.student.util.ConstLoginRequestCode;
 import flt.httplib.Util.HttpStatusCodeUtil;
 import flt.student.R;
 import flt.student.base.BaseFragment;
@@ -24,6 +23,7 @@ import flt.student.model.schedule.event.SelectedDayEvent;
 import flt.student.order.controller.OrderDetailActivity;
 import flt.student.schedule_page.model.SchedulePageDataGetter;
 import flt.student.schedule_page.view.SchedulePageViewContainer;
+import flt.student.util.ConstLoginRequestCode;
 import flt.student.util.ToastUtil;
 
 import java.util.List;

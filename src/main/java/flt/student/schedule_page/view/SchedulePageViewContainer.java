@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import flt.student.util.ConstEmptyCode;
 import flt.httplib.Util.HttpStatusCodeUtil;
 import flt.student.R;
 import flt.student.base.BaseActivity;
@@ -30,6 +29,7 @@ import flt.student.model.schedule.event.SelectedDayEvent;
 import flt.student.schedule_page.adapter.CalenderPageAdapter;
 import flt.student.schedule_page.adapter.ScheduleListAdapter;
 import flt.student.schedule_page.util.YearRangeUtil;
+import flt.student.util.ConstEmptyCode;
 import flt.wheel.wheel_pop.YearMonthWheel;
 
 import java.util.Calendar;
@@ -293,7 +293,7 @@ public class SchedulePageViewContainer extends BaseFragmentViewContainer<Schedul
 
     // 1000: 无数据, 不处理; 401: 未登录, 进入登录; 其他: 重新请求
     private void emptyViewClickListener(int statusCode) {
-        if (1000 == statusCode){}
+        if (ConstEmptyCode.EMPTY_CODE_CONTENT == statusCode){}
         else if (statusCode == HttpStatusCodeUtil.TokenInvaid){
            if (listener !=null)
                listener.entryLogin();

@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import flt.student.util.ConstSelectClass;
 import flt.student.R;
 import flt.student.base.model_view.BaseFragmentViewContainer;
 import flt.student.calender.util.CalenderUtil;
@@ -24,6 +23,7 @@ import flt.student.order.adapter.SelectClassTimePageDayTitleAdapter;
 import flt.student.order.adapter.SelectClassTimePageFragmentAdapter;
 import flt.student.order.holder.SelectClassHelper;
 import flt.student.order.holder.SelectTimeHolder;
+import flt.student.util.ConstSelectClass;
 import flt.student.util.ToastUtil;
 
 import java.util.Calendar;
