@@ -44,6 +44,7 @@ public class MyOrderCommentTest {
         MyOrderSupport.call("POST", "/orders/" + id + "/CONFIRM", "{}");
         String teacher = MyOrderSupport.order(id).get("storeID").getAsString();
         final RecyclerView list = MyOrderSupport.shownList(MyOrderSupport.openOrders(OrderMenuEnum.Finish), 1);
+        MyOrderSupport.createOrder("FINISHED");            // not on the shown list: a review patches its row, no reload
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.confirm_or_evaluate).performClick();
         Intent next = shadowOf((Activity) list.getContext()).getNextStartedActivity();
@@ -58,6 +59,7 @@ public class MyOrderCommentTest {
         assertTrue(publish.isFinishing());
         TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null      // the row follows
                 && !MyOrderSupport.rowTexts(list, 0).contains("评价"));
+        assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(1, MyOrderSupport.order(id).get("isCommented").getAsInt());
         JsonObject comment = JsonParser.parseString(MyOrderSupport.call("GET", "/comments/" + teacher, null).substring(4))
                 .getAsJsonObject().getAsJsonArray("content").get(0).getAsJsonObject();   // newest first

@@ -85,6 +85,7 @@ public class PublishCommentsActivity extends TitleActivity implements PublishCom
         // already marked as commented.
         order.setIsComments(true);
         orderChangedEvent.setOrder(order);
+        orderChangedEvent.setAction(OrderChangedEvent.ACTION_COMMENT);
         EventBus.getDefault().post(orderChangedEvent);
         SuccessOperateActivity.launch(this, SuccessOrerateType.SUCCESS_COMMENT, order);
         // Finished after launching, so back from the success screen skips the comment form.
