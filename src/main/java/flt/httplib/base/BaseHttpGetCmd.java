@@ -1,6 +1,7 @@
 package flt.httplib.base;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import com.loopj.android.http.AsyncHttpClient;
@@ -54,7 +55,7 @@ public abstract class BaseHttpGetCmd extends HttpGetCmd {
 					sb.append("&");
 				}
 
-				sb.append(params.getKey() + "=" + params.getValue());
+				sb.append(Uri.encode(params.getKey()) + "=" + Uri.encode(params.getValue()));
 				i++;
 			}
 

@@ -1,6 +1,7 @@
 package flt.httplib.base;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.loopj.android.http.AsyncHttpClient;
 
@@ -23,6 +24,7 @@ public abstract class BaseHttpPostCmd extends HttpPostCmd {
 			String urlAction, RequestParameters params, Boolean needVerify) {
 		super(version, urlAction, params);
 		this.context = context;
+		setNeedVerify(needVerify);
 	}
 
 	protected Context getContext() {
@@ -70,7 +72,7 @@ public abstract class BaseHttpPostCmd extends HttpPostCmd {
 				if (i != 0) {
 					sb.append("&");
 				}
-				sb.append(params.getKey() + "=" + params.getValue());
+				sb.append(Uri.encode(params.getKey()) + "=" + Uri.encode(params.getValue()));
 				i++;
 			}
 

@@ -116,16 +116,16 @@ public class LoginTest {
         click(login, R.id.get_validate_code);
         TestSupport.waitFor(() -> server.lastSmsCode(phone) != null);
         type(login, R.id.validate_code, server.lastSmsCode(phone));
-        type(login, R.id.input_new_pwd, "new123");
+        type(login, R.id.input_new_pwd, "new 12+3");
         type(login, R.id.input_confirm_pwd, "new124");
         click(login, R.id.complete);
         assertShows(login, R.string.input_correct_same_pwd);
-        type(login, R.id.input_confirm_pwd, "new123");
+        type(login, R.id.input_confirm_pwd, "new 12+3");
         click(login, R.id.complete);
         TestSupport.waitFor(() -> login.findViewById(R.id.login) != null);
 
         type(login, R.id.input_phone, phone);
-        type(login, R.id.input_pwd, "new123");
+        type(login, R.id.input_pwd, "new 12+3");
         click(login, R.id.login);
         TestSupport.waitFor(login::isFinishing);
         assertTrue(AppConfig.getInstance(login).isLogin());

@@ -65,6 +65,9 @@ public class SearchTest {
         Screens.clickItem(results, 0);
         final TeacherDetailActivity detail = Screens.next(search, TeacherDetailActivity.class);
         TestSupport.waitFor(() -> first.equals(((TextView) detail.findViewById(R.id.teacher_name)).getText().toString()));
+
+        Screens.search(search, "UK & Canada");               // sent as typed: no teacher's words hold "&"
+        TestSupport.waitFor(() -> search.findViewById(R.id.empty_view).isShown());
     }
 
     @Test

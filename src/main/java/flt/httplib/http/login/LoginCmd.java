@@ -39,9 +39,7 @@ public class LoginCmd extends BaseHttpJsonPostCmd {
         // other commands send.
         params.putHeaderParams(KEY_HEADER_AUTH, HttpConfig.newInstance().getAuthorization());
         params.putQueryParams(KEY_GRANT_TYPE, "password");
-        // This stands for "read write" with the space already encoded. A builder that encodes it
-        // again would send "%2520".
-        params.putQueryParams(KEY_SCOPE, "read%20write");
+        params.putQueryParams(KEY_SCOPE, "read write");
         params.putQueryParams(KEY_CLIENT_ID, "YOUR_CLIENT_ID");
         params.putQueryParams(KEY_CLIENT_SECRET, "YOUR_CLIENT_SECRET");
     }
